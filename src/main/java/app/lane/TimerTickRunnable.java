@@ -1,0 +1,17 @@
+package app.lane;
+
+/**
+ * Runs on the UI thread to pass the current remaining seconds to the presenter.
+ */
+class TimerTickRunnable implements Runnable {
+        final CountdownTask task;
+
+        TimerTickRunnable(CountdownTask t) {
+            task = t;
+        }
+
+        @Override
+        public void run() {
+            task.screen.lanePresenter.onTick(task.screen.countdownSeconds);
+        }
+    }

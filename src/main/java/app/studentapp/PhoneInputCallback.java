@@ -1,0 +1,21 @@
+package app.studentapp;
+
+import app.banner.core.Logger;
+
+/**
+ * Only logs what the phone-mask watcher reports; nothing is stored on the adapter.
+ */
+class PhoneInputCallback implements b.e.a.a_2.a_3 {
+    final StudentAdapter adapter;
+
+    PhoneInputCallback(StudentAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void a(boolean isCompleted, String result) {
+        Logger.logVerbose(StudentAdapter.class.getSimpleName(), result);
+        Logger.logVerbose(StudentAdapter.class.getSimpleName(), String.valueOf(isCompleted));
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.profile.view;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class PreviousPasswordEditorListener implements TextView.OnEditorActionListener {
+    final PersonalInfoView view;
+
+    PreviousPasswordEditorListener(PersonalInfoView view) {
+        this.view = view;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_NEXT) {
+            view.newPasswordField.setFocusable(true);
+        }
+        return false;
+    }
+}

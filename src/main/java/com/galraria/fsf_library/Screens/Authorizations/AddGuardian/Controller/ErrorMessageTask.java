@@ -1,0 +1,18 @@
+package com.galraria.fsf_library.Screens.Authorizations.AddGuardian.Controller;
+
+/**
+ * Posted with runOnUiThread because it touches the form's views.
+ */
+class ErrorMessageTask implements Runnable {
+
+    final AddGuardianController controller;
+
+    ErrorMessageTask(AddGuardianController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void run() {
+        controller.form.showMessage("");//Display Error Message
+    }
+}

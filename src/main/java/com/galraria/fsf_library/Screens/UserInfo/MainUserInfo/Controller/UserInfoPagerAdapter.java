@@ -1,0 +1,46 @@
+package com.galraria.fsf_library.Screens.UserInfo.MainUserInfo.Controller;
+
+import androidx.fragment.app.B;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UserInfoPagerAdapter extends B {
+
+	/**
+	 * fragments and titles are kept parallel: addFragment appends to both, so index i in one
+	 * matches index i in the other.
+	 */
+	private final List<Fragment> fragments = new ArrayList<>();
+	private final List<String> titles = new ArrayList<>();
+
+	UserInfoPagerAdapter(FragmentManager fm) {
+		super(fm);
+	}
+
+	// To Add Fragments
+	public void addFragment(Fragment fragment, String title) {
+		fragments.add(fragment);
+		titles.add(title);
+	}
+
+	// To set Fragments Titles
+	@Override
+	public CharSequence a(int position) {
+		// Throws for a position that was never added, like c(int).
+		return titles.get(position);
+	}
+
+	// To get each Fragment in the Array
+	@Override
+	public Fragment c(int i) {
+		return fragments.get(i);
+	}
+
+	@Override
+	public int a() {
+		return fragments.size();
+	}
+}

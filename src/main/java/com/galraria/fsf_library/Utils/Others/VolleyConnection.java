@@ -1,0 +1,73 @@
+package com.galraria.fsf_library.Utils.Others;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+
+/**
+ * One-shot HTTP helper: it stores request state in fields that the request and listeners read back
+ * later.
+ */
+public class VolleyConnection {
+
+    private final Context context;
+    private int method;
+    private String url;
+    ArrayList<String> paramValues;
+    ArrayList<String> paramNames;
+    boolean debug = false;
+    ConnectionCallback listener;
+    String tag = "";
+    String token = "";
+
+    public VolleyConnection(Context context) {
+        this.context = context;
+    }
+
+    public void setListener(ConnectionCallback listener) {
+        this.listener = listener;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    /**
+     * Later requests overwrite these fields, so a request still in flight reads the newest values.
+     */
+    private void startRequest(int method, String url, ArrayList<String> paramValues, ArrayList<String> paramNames) {
+        this.method = method;
+        this.url = url;
+        this.paramValues = paramValues;
+        this.paramNames = paramNames;
+        send();
+    }
+
+    public void post(String url, ArrayList<String> paramValues, ArrayList<String> paramNames) {
+        startRequest(Request.Method.POST, url, paramValues, paramNames);
+    }
+
+    /**
+     * onStart runs before queueing. Each send builds a new request queue.
+     */
+    private void send() {
+        if (listener != null)
+            listener.onStart();
+
+        Volley.newRequestQueue(context).add(new VolleyRequest(this, method, url, new VolleyResponseListener(this), new VolleyErrorListener(this)));
+    }
+
+
+    public interface ConnectionCallback {
+        void onSuccess(String result);
+
+        void onError(int code, VolleyError error);
+
+        void onStart();
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.solranor.fsfbase;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.solranor.fsfmaplebearcampogrande.R;
+
+class MenuFragmentRunnable
+    implements Runnable
+{
+    final MenuActivity menuActivity;
+
+    MenuFragmentRunnable(MenuActivity paramMenuActivity)
+    {
+        this.menuActivity = paramMenuActivity;
+    }
+
+    /**
+     * Uses currentFragment for the transaction, then clears it so the same fragment is not applied
+     * twice.
+     */
+    public void run()
+    {
+    	FragmentTransaction transaction = this.menuActivity.i().a();
+        transaction.b(R.id.frame_container, this.menuActivity.currentFragment);
+        transaction.b();
+        this.menuActivity.currentFragment = null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.solranor.fsfbase;
+
+import android.view.View;
+
+/**
+ * OK action for the no-guardian result; it only lets the snackbar dismiss itself.
+ */
+class NoGuardianClickListener
+    implements View.OnClickListener
+{
+    final RegisterRequestCallback registerCallback;
+
+    NoGuardianClickListener(RegisterRequestCallback paramRegisterRequestCallback)
+    {
+        this.registerCallback = paramRegisterRequestCallback;
+    }
+
+    public void onClick(View paramView) {}
+}

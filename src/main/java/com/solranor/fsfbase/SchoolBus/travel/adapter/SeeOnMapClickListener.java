@@ -1,0 +1,24 @@
+package com.solranor.fsfbase.schoolbus.travel.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards see-on-map clicks with the holder's current adapter position, which may be NO_POSITION
+ * during layout changes.
+ */
+class SeeOnMapClickListener implements View.OnClickListener {
+
+    final TravelCardAdapter.TravelViewHolder holder;
+    final TravelCardAdapter adapter;
+
+    SeeOnMapClickListener(TravelCardAdapter.TravelViewHolder holder, TravelCardAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(adapter.clickListener!=null)
+            adapter.clickListener.onSeeOnMapClick(v,holder.getAdapterPosition());
+    }
+}

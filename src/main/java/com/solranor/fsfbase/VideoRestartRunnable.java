@@ -1,0 +1,20 @@
+package com.solranor.fsfbase;
+
+/**
+ * Rebuilds the video view setup after a playback error.
+ */
+class VideoRestartRunnable
+        implements Runnable
+{
+    final RegisterVideoErrorListener errorListener;
+
+    VideoRestartRunnable(RegisterVideoErrorListener paramRegisterVideoErrorListener)
+    {
+        this.errorListener = paramRegisterVideoErrorListener;
+    }
+
+    public void run()
+    {
+        this.errorListener.register.setupVideo();
+    }
+}

@@ -1,0 +1,4 @@
+package com.solranor.fsfbase.util;
+
+class BannerPlaceholder {
+}

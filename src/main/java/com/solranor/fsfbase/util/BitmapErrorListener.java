@@ -1,0 +1,55 @@
+package com.solranor.fsfbase.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.solranor.fsfbase.beans.StudentBeans;
+
+import java.io.InputStream;
+
+class BitmapErrorListener implements com.android.volley.n.a_2 {
+
+    final ImageFetcher owner;
+
+    BitmapErrorListener(ImageFetcher owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(VolleyError errorVolley) {
+        int httpStatusCode = 0;
+        if (errorVolley instanceof TimeoutError) {
+            httpStatusCode = -1;
+        } else if (errorVolley instanceof NoConnectionError) {
+            httpStatusCode = -2;
+        } else if (errorVolley instanceof AuthFailureError) {
+            httpStatusCode = -3;
+        } else if (errorVolley instanceof ServerError) {
+            httpStatusCode = -4;
+        } else if (errorVolley instanceof NetworkError) {
+            httpStatusCode = errorVolley.a.a;
+        } else if (errorVolley instanceof ParseError) {
+            httpStatusCode = -5;
+        }
+
+        if (this.owner.mode == 0) {
+            ImageFileHelper helper = new ImageFileHelper();
+            StudentBeans info = (StudentBeans) AppSession.getInstance().getUser().getStudents().get(this.owner.studentIndex);
+            InputStream is = helper.openFileStream(this.owner.context, info.getPhotoFileName());
+            if (is != null) {
+                Bitmap bm = BitmapFactory.decodeStream(is);
+                this.owner.imageView.setImageBitmap(bm);
+            }
+        }
+
+        Log.d(AppConstants.getLogTag(), "VolleyConnection HTTP Error =" + httpStatusCode);
+    }
+}

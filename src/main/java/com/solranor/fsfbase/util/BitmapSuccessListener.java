@@ -1,0 +1,28 @@
+package com.solranor.fsfbase.util;
+
+import android.graphics.Bitmap;
+
+class BitmapSuccessListener implements com.android.volley.n.b_2<Bitmap> {
+
+    final ImageFetcher owner;
+
+    BitmapSuccessListener(ImageFetcher owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Bitmap bitmap) {
+        if (this.owner.mode == 0) {
+            if (this.owner.imageView != null) {
+                this.owner.imageView.setImageBitmap(bitmap);
+            }
+
+            ImageFileHelper helper = new ImageFileHelper();
+            helper.saveBitmap(this.owner.context, this.owner.fileName, bitmap);
+        } else if (this.owner.mode == -1) {
+            this.owner.imageView.setImageBitmap(bitmap);
+            AppSession.getInstance().getBanner().setImgBanner(bitmap);
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.solranor.fsfbase.util;
+
+import android.util.Log;
+
+class SocketClosedListener implements b.d.a.a.a_2.a_3 {
+
+    final SocketManager manager;
+
+    SocketClosedListener(SocketManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void a(Object... args) {
+        Log.i(AppConstants.getLogTag(), "Closed ");
+        if (manager.callback != null) {
+            manager.callback.onError(SocketManager.ERROR_CLOSED);
+        }
+        manager.connected = false;
+        if (manager.callback != null) {
+            manager.callback.onStatus(SocketManager.STATUS_CLOSED);
+        }
+    }
+}
