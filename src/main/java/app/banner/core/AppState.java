@@ -56,6 +56,13 @@ public class AppState {
         return userBeans;
     }
 
+    /**
+     * The logged-in user's session data (the UserBeans held in memory).
+     */
+    public UserBeans getSessionData() {
+        return userBeans;
+    }
+
     // Set the Region
     public void setRegion(String region) {
         this.region = region;

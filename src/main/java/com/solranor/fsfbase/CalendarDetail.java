@@ -12,8 +12,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.load.c.a.q;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.RequestOptions;
 import com.solranor.fsfbase.util.AppConstants;
 import com.solranor.fsfbase.util.AppSession;
 import com.solranor.fsfbase.util.BannerView;
@@ -39,9 +40,9 @@ public class CalendarDetail extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         // Get the support action bar
-        if (m() != null){
-            m().a("");
-            m().d(true);
+        if (getSupportActionBar() != null){
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         ImageView banner_container = (ImageView) findViewById(R.id.iv_banner);
@@ -52,7 +53,7 @@ public class CalendarDetail extends AppCompatActivity {
         }
 
 		if(Build.VERSION.SDK_INT >= 21){
-			getWindow().setStatusBarColor(b.b.a.c.b.e.a(this,
+			getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this,
 					R.color.ColorFSFBackgroundAppBar));
 		}
 
@@ -76,8 +77,8 @@ public class CalendarDetail extends AppCompatActivity {
             imageView.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .load(imageUrl)
-                    .apply(new f()
-                            .b(new com.bumptech.glide.load.m[]{new q()}))
+                    .apply(new RequestOptions()
+                            .transform(new Transformation[]{new FitCenter()}))
                     .into(imageView);
         }
 

@@ -12,8 +12,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.load.c.a.q;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.RequestOptions;
 import com.solranor.fsfbase.beans.BulletinBeans;
 import com.solranor.fsfbase.util.AppConstants;
 import com.solranor.fsfbase.util.AppSession;
@@ -40,9 +41,9 @@ public class DetailNewsletter extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         // Get the support action bar
-        if (m() != null){
-            m().a("");
-            m().d(true);
+        if (getSupportActionBar() != null){
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         ImageView banner_container = (ImageView) findViewById(R.id.iv_banner);
@@ -66,8 +67,8 @@ public class DetailNewsletter extends AppCompatActivity {
             imageView.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .load(imageUrl)
-                    .apply(new f()
-                            .b(new com.bumptech.glide.load.m[]{new q()}))
+                    .apply(new RequestOptions()
+                            .transform(new Transformation[]{new FitCenter()}))
                     .into(imageView);
         }
 

@@ -37,7 +37,7 @@ public class PostProcessingEnabler
 
             @Override
             public T read(JsonReader in)
-                    throws MalformedJsonException, MalformedURLException, UnknownHostException
+                    throws IOException
             {
                 T obj = (T)delegate.read(in);
                 // Runs only after the delegate has filled every field, so postProcess() can rely

@@ -29,7 +29,7 @@ public class PostProcessingEnabler implements TypeAdapterFactory {
             }
 
             @Override
-            public T read(JsonReader in) throws MalformedJsonException, MalformedURLException, UnknownHostException {
+            public T read(JsonReader in) throws IOException {
 
                 T obj = (T) delegate.read(in);
                 if (obj instanceof PostProcessable) {

@@ -94,7 +94,6 @@ public class CalendarFragment extends Fragment implements View.OnClickListener,
             rangeEndYear = 0, selectedDay = 0;
 
     private String formatMonth(int month) {
-        if (month != 12) month++;
         return month < 10 ? "0" + month : "" + month;
     }
 
@@ -435,6 +434,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener,
                 .getCustomErrorCode()) {
             AppSession.getInstance().setLoggedIn(true);
             this.activity.finish();
+            return;
         }
 
         // Replaces the session schedule for the whole requested range.

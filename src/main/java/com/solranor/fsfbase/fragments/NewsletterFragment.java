@@ -61,14 +61,14 @@ public class NewsletterFragment extends Fragment implements MenuActivity.Fragmen
 
         progressBar.setVisibility(View.VISIBLE);
 
-        bulletinUrl = ServerUrl.getBaseUrl(activity.getBaseContext()) + "v1/bulletin/getBulletin";
+        bulletinUrl = ServerUrl.getServerUrl(activity.getBaseContext()) + "v1/bulletin/getBulletin";
 
         swipeRefresh.setRefreshing(true);
 
         VolleyConnection connection = new VolleyConnection(activity);
         connection.setToken(AppSession.getInstance().getUser().getToken());
         connection.setListener(new NewsletterLoadCallback(this));
-        connection.post(bulletinUrl, requestKeys, requestValues);
+        connection.post(bulletinUrl, requestValues, requestKeys);
     }
 
     @Nullable
@@ -157,7 +157,7 @@ public class NewsletterFragment extends Fragment implements MenuActivity.Fragmen
 
                 //Error connecting
                 Snackbar snackbar = Snackbar.make(rootView.findViewById(R.id.topNewsletter), getString(R.string.tv_erro_conectar), Snackbar.LENGTH_INDEFINITE)
-                        .setAction(getString(R.string.tv_erro_conectar_tentar_novamente), new CallResponseCallback(this));
+                        .setAction(getString(R.string.tv_erro_conectar_tentar_novamente), new NewsletterRefreshListener(this));
                 snackbar.setActionTextColor(AppConstants.getColor2(activity, R.color.ColorTextSnackBarButton));
                 snackbar.show();
 

@@ -23,7 +23,7 @@ class TellMeButtonListener implements View.OnClickListener {
         // CalendarFragment inflate this layout.
         String url = AppSession.getInstance().getUser().getActivityTellMe();
         Context context = this.calendarFragment.activity.getApplicationContext();
-        if (!LinkUtils.canOpen(context, url)) {
+        if (LinkUtils.canOpen(context, url)) {
             LinkUtils.open(this.calendarFragment.activity.getApplicationContext(), url);
         }
     }

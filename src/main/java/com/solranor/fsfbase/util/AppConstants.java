@@ -6,7 +6,7 @@ import android.os.Build;
 public class AppConstants {
     public static int getColor2(Context context, int id) {
         if (Build.VERSION.SDK_INT >= 23) {
-            return a.f.a.a_2.a(context, id);
+            return androidx.core.content.ContextCompat.getColor(context, id);
         } else {
             return context.getResources().getColor(id);
         }

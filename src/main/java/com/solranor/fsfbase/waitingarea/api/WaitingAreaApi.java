@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.banner.core.GeofenceChecker;
 
-import com.galraria.fsf_library.Geofence.GeofenceController;
+import com.galraria.fsf_library.Geofence.GeofenceManager;
 import com.solranor.fsfbase.beans.WaitingAreaBeans;
 import com.solranor.fsfbase.util.AppConstants;
 import com.solranor.fsfbase.util.AppSession;
@@ -104,7 +104,7 @@ public class WaitingAreaApi {
         int retorno = 0;
 
         //Geofence
-        GeofenceController geofenceController = new GeofenceController(activity.getApplicationContext());
+        GeofenceManager geofenceController = new GeofenceManager(activity.getApplicationContext());
         GeofenceChecker gf = new GeofenceChecker();
         boolean locationChanged = true;
         // The list is read again from the session on each pass and is never copied.

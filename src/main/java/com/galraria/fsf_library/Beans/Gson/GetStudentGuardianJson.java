@@ -1,0 +1,43 @@
+package com.galraria.fsf_library.Beans.Gson;
+
+import com.galraria.fsf_library.Beans.Beans.GuardianBeans;
+
+import java.util.ArrayList;
+
+/**
+ * Reply of v1/guardian/findGuardian: the guardians of one student.
+ */
+public class GetStudentGuardianJson {
+
+    private Info info;
+    private InfoReturn infoReturn;
+
+    public Info getInfo() {
+        return info;
+    }
+
+    public InfoReturn getInfoReturn() {
+        return infoReturn;
+    }
+
+    public static class Info {
+        private ArrayList<GuardianBeans> guardians;
+
+        public ArrayList<GuardianBeans> getGuardians() {
+            return guardians;
+        }
+    }
+
+    public static class InfoReturn {
+        private int returnID;
+        private String returnDescr;
+
+        public int getReturnID() {
+            return returnID;
+        }
+
+        public String getReturnDescr() {
+            return returnDescr;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google Play services maps (com.google.android.gms.maps.model.BitmapDescriptor):
+// the image of a marker, a drawable resource or a bitmap.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+
+    final int resourceId;
+    final Bitmap bitmap;
+
+    BitmapDescriptor(int resourceId, Bitmap bitmap) {
+        this.resourceId = resourceId;
+        this.bitmap = bitmap;
+    }
+}

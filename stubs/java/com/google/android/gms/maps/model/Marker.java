@@ -1,0 +1,46 @@
+// Stand-in for Google Play services maps (com.google.android.gms.maps.model.Marker): a marker
+// that a GoogleMap holds until it is removed or the map is cleared.
+package com.google.android.gms.maps.model;
+
+import java.util.List;
+
+public final class Marker {
+
+    private final List<Marker> owner;
+    private LatLng position;
+    private final String title;
+    private final String snippet;
+    private final boolean draggable;
+
+    public Marker(List<Marker> owner, MarkerOptions options) {
+        this.owner = owner;
+        this.position = options.getPosition();
+        this.title = options.getTitle();
+        this.snippet = options.getSnippet();
+        this.draggable = options.isDraggable();
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+
+    public boolean isDraggable() {
+        return draggable;
+    }
+
+    public void remove() {
+        owner.remove(this);
+    }
+}
