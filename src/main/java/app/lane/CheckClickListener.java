@@ -44,8 +44,8 @@ class CheckClickListener implements View.OnClickListener {
             // The same count goes to both callbacks: selection first, then count.
             final int count = countTemp;
             if (callback != null) {
-                callback.onSelectionChanged(count);
-                callback.onCountChanged(count);
+                callback.setSelectedCount(count);
+                callback.onCallButtonStateChanged(count);
             }
         }
     }

@@ -14,7 +14,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            if (which == DialogInterface.BUTTON_POSITIVE) screen.startLaneCall();
+            if (which == DialogInterface.BUTTON_POSITIVE) screen.callEmergency();
             else dialog.dismiss();
         }
     }

@@ -3,7 +3,7 @@ package app.lane;
 import java.util.TimerTask;
 
 /**
- * Timer task that decrements countdownSeconds off the UI thread and posts the result to the UI
+ * Timer task that decrements countdown off the UI thread and posts the result to the UI
  * thread.
  */
 class CountdownTask extends TimerTask {
@@ -15,10 +15,10 @@ class CountdownTask extends TimerTask {
 
         @Override
         public void run() {
-            screen.countdownSeconds--;
+            screen.countdown--;
             // Only an exact 0 finishes; a start value of 0 or below decrements past zero and never
             // finishes.
-            if (screen.countdownSeconds == 0) screen.activity.runOnUiThread(new TimerFinishRunnable(this));
+            if (screen.countdown == 0) screen.activity.runOnUiThread(new TimerFinishRunnable(this));
             else screen.activity.runOnUiThread(new TimerTickRunnable(this));
         }
     }

@@ -15,7 +15,7 @@ import app.core.FontRes;
 import app.core.LayoutRes;
 import app.core.ViewIds;
 
-import com.bumptech.glide.load.c.a.v;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.galraria.fsf_library.Beans.Beans.GateBeans;
 import com.galraria.fsf_library.Beans.Beans.StudentBeans;
 import com.galraria.fsf_library.Beans.Beans.WaitingAreaBeans;
@@ -80,7 +80,7 @@ public class GateAdapter extends BaseAdapter {
         TextView student = v.findViewById(ViewIds.tv_student_name);
         TextView down = v.findViewById(ViewIds.tv_down);
 
-        Typeface font = a.f.a.a.h.a(context, FontRes.font_awesome5_free_solid_900);
+        Typeface font = androidx.core.content.res.ResourcesCompat.getFont(context, FontRes.font_awesome5_free_solid_900);
         down.setTypeface(font);
 
         StudentBeans s = this.students.get(position);
@@ -123,10 +123,10 @@ public class GateAdapter extends BaseAdapter {
         }
 
         ImageView photo = v.findViewById(ViewIds.iv_foto);
-        com.bumptech.glide.f.a_2<com.bumptech.glide.f.f> options = new com.bumptech.glide.f.f();
+        com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options = new com.bumptech.glide.request.RequestOptions();
         // Placeholder image, q transform and v(50), applied in that order.
-        options.a(DrawableRes.foto).a(new com.bumptech.glide.load.c.a.q()).a(new v(50));
-        com.bumptech.glide.c_2.b(this.context).a(s.getPhoto()).a(options).a(photo);
+        options.placeholder(DrawableRes.foto).transform(new com.bumptech.glide.load.resource.bitmap.FitCenter()).transform(new RoundedCorners(50));
+        com.bumptech.glide.Glide.with(this.context).load(s.getPhoto()).apply(options).into(photo);
 
         return v;
     }

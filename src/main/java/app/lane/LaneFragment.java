@@ -60,7 +60,7 @@ public class LaneFragment
         implements
         LaneCallManager.CallResultListener,
         LocationListener,
-        LaneHost.LaneEventListener,
+        StudentViewHolder.Callback,
         WaitingAreaChecker.WaitingAreaListener,
         LaneCallScreen.LaneCallListener,
         Readiness {
@@ -496,7 +496,7 @@ public class LaneFragment
         View view = screen.createView(
                 layoutInflater,
                 gamification,
-                callManager.getAppName(activity),
+                callManager.getGamificationUrl(activity),
                 this,
                 this
         );
@@ -666,7 +666,7 @@ public class LaneFragment
 
     // Repassa para o onStart do fragmento ao iniciar a conexão
     @Override
-    public void startConnection() {
+    public void onConnecting() {
         super.onStart();
         callManager.sendGeofenceMessage("Start Connection");
         screen.showProgress();
@@ -875,7 +875,7 @@ public class LaneFragment
      * to schedule via geofence. It returns 0 when both are empty, 1 when only scheduled, 2 when
      * only direct, and 3 when both. confirmCall maps 1, 2 and 3 onto callType and bothCalled.
      */
-    private int startCall(boolean advanced) {
+    int startCall(boolean advanced) {
 
         ArrayList<CalledStudentsBeans> studentLists = callManager.splitStudents(getSelectedStudents(), waitingAreaStudents, advanced);
         CalledStudentsBeans directly = studentLists.get(0);
@@ -959,7 +959,7 @@ public class LaneFragment
                 screen.showConfirmDialog(
                         "",
                         activity.getString(AskLocationText),
-                        new GeofenceSuccessListener(this)
+                        new LocationPermissionListener(this)
                 );
                 return 0;
             }
@@ -1102,7 +1102,7 @@ public class LaneFragment
      * Clears the flag so location updates stop running the waiting-area check.
      */
     @Override
-    public void onStopRadiusCheck() {
+    public void onNearWaitingArea() {
         scheduleInProgress = false;
         Logger.logVerbose(
                 AppConstants.getAppName(),

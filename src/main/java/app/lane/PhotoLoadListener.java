@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.GlideException;
  * Glide listener for a student photo; both callbacks return false so Glide still applies its own
  * default handling.
  */
-class PhotoLoadListener implements com.bumptech.glide.f.e {
+class PhotoLoadListener implements com.bumptech.glide.request.RequestListener {
         final StudentViewHolder holder;
         final StudentAdapter adapter;
 
@@ -18,7 +18,7 @@ class PhotoLoadListener implements com.bumptech.glide.f.e {
         }
 
         @Override
-        public boolean a(GlideException e, Object model, com.bumptech.glide.f.a.h target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
             // On failure the name stays visible; the add-photo button appears only in selectable
             // mode.
             if (adapter.selectable) holder.addPhotoButton.setVisibility(View.VISIBLE);
@@ -30,7 +30,7 @@ class PhotoLoadListener implements com.bumptech.glide.f.e {
         }
 
         @Override
-        public boolean a(Object resource, Object model, com.bumptech.glide.f.a.h target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             // A loaded photo replaces the name label and removes the padding.
             holder.name.setVisibility(View.GONE);
             holder.photoBox.setPadding(0, 0, 0, 0);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Marks the screen ready when the broadcast arrives; the intent contents are ignored.
+ * Marks the students changed when the broadcast arrives; the intent contents are ignored.
  */
 class ReadyReceiver extends BroadcastReceiver {
         final LaneFragment screen;
@@ -15,5 +15,5 @@ class ReadyReceiver extends BroadcastReceiver {
         }
 
         @Override
-        public void onReceive(Context c, Intent i) { screen.readyReceived = true; }
+        public void onReceive(Context c, Intent i) { screen.studentsChanged = true; }
 }

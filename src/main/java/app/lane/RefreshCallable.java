@@ -3,7 +3,7 @@ package app.lane;
 import java.util.concurrent.Callable;
 
 /**
- * showState 2 starts the lane call; any other value refreshes with false.
+ * callType 2 sends the emergency call again; any other value starts the call again.
  */
 class RefreshCallable implements Callable<Void> {
         final LaneFragment screen;
@@ -14,9 +14,9 @@ class RefreshCallable implements Callable<Void> {
 
         @Override
         public Void call() {
-            if (screen.showState == 2) screen.startLaneCall();
-            else if (screen.showState == 1) screen.refresh(false);
-            else screen.refresh(false);
+            if (screen.callType == 2) screen.callEmergency();
+            else if (screen.callType == 1) screen.startCall(false);
+            else screen.startCall(false);
             return null;
         }
     }

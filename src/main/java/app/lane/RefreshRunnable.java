@@ -1,7 +1,7 @@
 package app.lane;
 
 /**
- * Reloads the screen with true; posted to the UI thread by DelayedRefreshRunnable.
+ * Fetches the location again, warning when it fails; posted to the UI thread by DelayedRefreshRunnable.
  */
 class RefreshRunnable implements Runnable {
         final DelayedRefreshRunnable step;
@@ -12,6 +12,6 @@ class RefreshRunnable implements Runnable {
 
         @Override
         public void run() {
-            step.screen.reload(true);
+            step.screen.fetchLocation(true);
         }
     }

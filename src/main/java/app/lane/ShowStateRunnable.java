@@ -1,7 +1,7 @@
 package app.lane;
 
 /**
- * Sets forceRefresh before the refresh so the refresh sees it.
+ * Sets selectionMode before the call so the call's result goes back to the selection listener.
  */
 class ShowStateRunnable implements Runnable {
         final LaneFragment screen;
@@ -12,7 +12,7 @@ class ShowStateRunnable implements Runnable {
 
         @Override
         public void run() {
-            screen.forceRefresh = true;
-            screen.refresh(true);
+            screen.selectionMode = true;
+            screen.startCall(true);
         }
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.banner.core.AppState;
 import app.core.LayoutRes;
 
-import com.bumptech.glide.load.c.a.v;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.galraria.fsf_library.Beans.Beans.StudentBeans;
 import com.galraria.fsf_library.Beans.Beans.UserBeans;
 import com.galraria.fsf_library.Beans.Beans.WaitingAreaBeans;
@@ -67,16 +67,16 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentViewHolder> {
 
         String url = student.getPhoto();
 
-        com.bumptech.glide.j photoRequest = (com.bumptech.glide.j) com.bumptech.glide.c_2.b(context)
-                .a(url)
-                .a(com.bumptech.glide.load.engine.s.a);
+        com.bumptech.glide.RequestBuilder photoRequest = com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
         // Applies the g transform, then v(20), in that order.
-        photoRequest = (com.bumptech.glide.j) photoRequest.a(new com.bumptech.glide.load.m[]{new com.bumptech.glide.load.c.a.g(), new v(20)});
-        photoRequest.a(com.bumptech.glide.load.c.c.c_2.c());
+        photoRequest = photoRequest.transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(20)});
+        photoRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
 
-        photoRequest.b(photoLoadListener);
-        photoRequest.a(holder.photo);
+        photoRequest.listener(photoLoadListener);
+        photoRequest.into(holder.photo);
 
         //buscar a unidade
         holder.unit.setVisibility(View.GONE);

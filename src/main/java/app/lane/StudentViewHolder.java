@@ -59,9 +59,9 @@ public class StudentViewHolder extends RecyclerView.ViewHolder {
     public interface Callback {
         int selectedCount();
 
-        void onSelectionChanged(int count);
+        void setSelectedCount(int count);
 
-        void onCountChanged(int count);
+        void onCallButtonStateChanged(int count);
 
         void onAddPhotoRequested(String id);
     }

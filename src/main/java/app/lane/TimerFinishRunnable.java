@@ -12,7 +12,7 @@ class TimerFinishRunnable implements Runnable {
 
         @Override
         public void run() {
-            task.screen.stopTimer();
-            task.screen.onCountdownFinished();
+            task.screen.cancelCountdown();
+            task.screen.confirmCall();
         }
     }

@@ -1,7 +1,7 @@
 package app.lane;
 
 /**
- * Runs on the UI thread to pass the current remaining seconds to the presenter.
+ * Runs on the UI thread to pass the current remaining seconds to the screen.
  */
 class TimerTickRunnable implements Runnable {
         final CountdownTask task;
@@ -12,6 +12,6 @@ class TimerTickRunnable implements Runnable {
 
         @Override
         public void run() {
-            task.screen.lanePresenter.onTick(task.screen.countdownSeconds);
+            task.screen.screen.setConfirmCountdown(task.screen.countdown);
         }
     }

@@ -9,8 +9,8 @@ import app.banner.core.AppState;
 import com.galraria.fsf_library.Beans.Beans.UserBeans;
 
 /**
- * Reloads the user's vehicles on broadcast and hands them to the presenter, keeping
- * screen.vehicles in step.
+ * Reloads the user's vehicles on broadcast and hands them to the screen, keeping
+ * screen.vehicle in step.
  */
 class VehiclesReceiver extends BroadcastReceiver {
         final LaneFragment screen;
@@ -22,7 +22,7 @@ class VehiclesReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context c, Intent i) {
             UserBeans u = AppState.getInstance().getOrLoadUserBeans(screen.activity.getApplicationContext());
-            screen.vehicles = u.getVehiclesParent();
-            screen.lanePresenter.setVehicles(screen.vehicles);
+            screen.vehicle = u.getVehiclesParent();
+            screen.screen.showVehicle(screen.vehicle);
         }
     }

@@ -18,7 +18,7 @@ import app.core.LayoutRes;
 import app.core.StringResources;
 import app.core.ViewIds;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestBuilder;
 import com.galraria.fsf_library.Beans.Beans.StudentApp.StudentNotificationBeans;
 import com.galraria.fsf_library.Utils.Others.FontAwesomeTextView;
 
@@ -102,11 +102,11 @@ class StudentAdapter extends BaseAdapter {
 
         b.e.a.a_2 mPhoneMaskWatcher;
         ImageView photo = mView.findViewById(ViewIds.iv_photo);
-        j  mGLUrl = com.bumptech.glide.c_2.b(context).a(mBeans.getPhoto());
+        RequestBuilder  mGLUrl = com.bumptech.glide.Glide.with(context).load(mBeans.getPhoto());
 
-        mGLUrl = (j) mGLUrl.a(new com.bumptech.glide.load.c.a.g());
-        mGLUrl = (j) mGLUrl.a(DrawableRes.foto);
-        mGLUrl.a(photo);
+        mGLUrl = (RequestBuilder) mGLUrl.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop());
+        mGLUrl = (RequestBuilder) mGLUrl.placeholder(DrawableRes.foto);
+        mGLUrl.into(photo);
 
         FontAwesomeTextView actionButton = mView.findViewById(ViewIds.bt_cell_item);
         actionButton.setOnClickListener(new ItemClickListener(this, position));

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.core.StringResources;
@@ -121,11 +121,11 @@ public class StudentAppFragment extends Fragment implements StudentNotifier.Noti
         // a share link.
         if (mBeans.getDevice().getStatus()==2) {
 
-            n.a_2 builder = new n.a_2(act, StyleRes.FSFAlertDialogTheme);
-            builder.a(act.getString(StringResources.studentApp_confirm_delete));
-            builder.b(act.getString(StringResources.bt_yes), new DeleteConfirmListener(this, mBeans, position));
-            builder.a(act.getString(StringResources.bt_no), new DismissListener(this));
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(act, StyleRes.FSFAlertDialogTheme);
+            builder.setMessage(act.getString(StringResources.studentApp_confirm_delete));
+            builder.setPositiveButton(act.getString(StringResources.bt_yes), new DeleteConfirmListener(this, mBeans, position));
+            builder.setNegativeButton(act.getString(StringResources.bt_no), new DismissListener(this));
+            builder.create().show();
         } else {
             loader.generateLink(mBeans.getId(), position);
             mBeans.setLoading(true);

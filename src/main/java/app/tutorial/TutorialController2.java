@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import support.compat.content.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.banner.file.ImageFileSaver;
 import app.core.ColorRes;
@@ -53,7 +53,7 @@ public class TutorialController2 {
         pager.setCurrentItem(p, true);
     }
 
-    public void setup(ArrayList<String> pages, View.OnClickListener buttonListener, ViewPager.f pageChangeListener, boolean useAltAppName, int app_code) {
+    public void setup(ArrayList<String> pages, View.OnClickListener buttonListener, ViewPager.OnPageChangeListener pageChangeListener, boolean useAltAppName, int app_code) {
         activity.setContentView(LayoutRes.screen_tutorial);
 
         tutorialPages = pages;
@@ -64,7 +64,7 @@ public class TutorialController2 {
         pager = (ViewPager) activity.findViewById(ViewIds.pager);
         // Registers the page change listener passed in by the caller, who is expected to call
         // updateButtons on page changes.
-        pager.a(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
         TutorialPagerAdapter adapter = new TutorialPagerAdapter(activity.getSupportFragmentManager(), pages, useAltAppName, app_code);
         pager.setAdapter(adapter);
 
@@ -111,7 +111,7 @@ public class TutorialController2 {
     /**
      * Tutorial Pager Adapter
      */
-    static class TutorialPagerAdapter extends z {
+    static class TutorialPagerAdapter extends FragmentPagerAdapter {
 
         private boolean useAltAppName;
         private int app_code;
@@ -188,8 +188,8 @@ public class TutorialController2 {
             // The color's alpha is masked off and the rest compared as hex, so only pure white
             // leaves the title's default color unchanged. Integer.toHexString drops leading zeros,
             // so black gives "#0" and is still applied.
-            if(getActivity() != null && !("#" + Integer.toHexString(ColorCompat.getColor(getActivity(), ColorRes.ColorTutorialFooter) & 0x00ffffff)).equalsIgnoreCase("#FFFFFF")){
-                title.setTextColor(ColorCompat.getColor(getActivity(), ColorRes.ColorTutorialFooter));
+            if(getActivity() != null && !("#" + Integer.toHexString(ContextCompat.getColor(getActivity(), ColorRes.ColorTutorialFooter) & 0x00ffffff)).equalsIgnoreCase("#FFFFFF")){
+                title.setTextColor(ContextCompat.getColor(getActivity(), ColorRes.ColorTutorialFooter));
             }
 
             // Without a page list the fragment shows the layout with no image or text.

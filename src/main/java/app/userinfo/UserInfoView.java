@@ -80,9 +80,9 @@ public class UserInfoView {
         ImageView mLoveFSF = mReturn.findViewById(ViewIds.iv_loveFSF);
         // Only 1 selects the quick-pickup artwork; every other value uses the default.
         if(AppState.getInstance().getUserBeans().getSettings().getIsQuickPickupApp() == 1) {
-            mLoveFSF.setImageDrawable(a.f.a.a_2.c(activity, DrawableRes.love_qpa));
+            mLoveFSF.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, DrawableRes.love_qpa));
         }else{
-            mLoveFSF.setImageDrawable(a.f.a.a_2.c(activity, DrawableRes.love_fsf));
+            mLoveFSF.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, DrawableRes.love_fsf));
         }
 
         TextView mTVLog = mReturn.findViewById(ViewIds.tv_log);

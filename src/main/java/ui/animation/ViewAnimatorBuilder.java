@@ -32,7 +32,7 @@ public class ViewAnimatorBuilder
      * At most one holder per property, so a later call for the same property replaces the earlier
      * one.
      */
-    private a.d.b_2<Property<View, Float>, PropertyValuesHolder> propertyValues;
+    private androidx.collection.ArrayMap<Property<View, Float>, PropertyValuesHolder> propertyValues;
     private Interpolator interpolator;
     /**
      * -1 means unset, which leaves the animator's own default in place.
@@ -58,7 +58,7 @@ public class ViewAnimatorBuilder
         this.listeners = new ArrayList<>();
         this.updateListeners = new ArrayList<>();
         this.pauseListeners = new ArrayList<>();
-        this.propertyValues = new a.d.b_2<>();
+        this.propertyValues = new androidx.collection.ArrayMap<>();
     }
 
     public static ViewAnimatorBuilder from(View view)

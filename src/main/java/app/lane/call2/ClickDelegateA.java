@@ -10,6 +10,6 @@ class ClickDelegateA implements View.OnClickListener {
     ClickDelegateA(LaneCallScreen n) {screen=n;}
     @Override
     public void onClick(View v) {
-        screen.listener.onViewAction(v);
+        screen.listener.onViewReady(v);
     }
 }

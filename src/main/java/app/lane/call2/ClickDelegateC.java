@@ -10,6 +10,6 @@ class ClickDelegateC implements View.OnClickListener {
     ClickDelegateC(LaneCallScreen n) {screen=n;}
     @Override
     public void onClick(View v) {
-        screen.listener.onViewAction(v);
+        screen.listener.onViewReady(v);
     }
 }

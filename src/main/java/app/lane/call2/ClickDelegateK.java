@@ -7,6 +7,6 @@ class ClickDelegateK implements View.OnClickListener {
     ClickDelegateK(LaneCallScreen n) {screen=n;}
     @Override
     public void onClick(View v) {
-        screen.listener.onViewAction(v);
+        screen.listener.onViewReady(v);
     }
 }

@@ -10,6 +10,6 @@ class ClickDelegateR implements View.OnClickListener {
     ClickDelegateR(LaneCallScreen n) {screen=n;}
     @Override
     public void onClick(View v) {
-        screen.listener.onViewAction(v);
+        screen.listener.onViewReady(v);
     }
 }

@@ -25,7 +25,7 @@ class GateDialogClickListener implements DialogInterface.OnClickListener {
                 GateBeans gb = wab.getGates().get(i);
                 Logger.logVerbose(AppConstants.getAppName(), "StudentID = "+dialogOwner.screen.selectedStudent.getStudentID()
                         +" - Gate ID "+gb.getId()+" - "+gb.getName());
-                dialogOwner.screen.listener.onUserInteraction();
+                dialogOwner.screen.listener.cancelCountdown();
                 dialogOwner.screen.selectedStudent.setGateSelectedID(gb.getId());
                 dialogOwner.screen.selectedStudent.setGateSelectedName(gb.getName());
                 // Refreshes the list so the newly selected gate name shows.

@@ -48,7 +48,7 @@ import app.core.StyleRes;
 import app.core.ViewIds;
 import app.session.AppConstants;
 
-import a.f.a.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.galraria.fsf_library.Beans.Beans.StudentBeans;
 import com.galraria.fsf_library.Beans.Beans.Vehicles.VehiclesBeans;
@@ -87,7 +87,7 @@ public class LaneCallScreen implements OnMapReadyCallback {
     private BannerView bannerAd;
     private ListView gateInfoList;
     private GoogleMap map;
-    StudentBeans student;
+    StudentBeans selectedStudent;
 
 
     LaneCallListener listener;
@@ -150,7 +150,7 @@ public class LaneCallScreen implements OnMapReadyCallback {
 
 
     @SuppressLint("SetJavaScriptEnabled")
-    public View createView(LayoutInflater inflater, boolean isCustomLaneForClient, String urlCustomLaneWebView, StudentViewHolder.LaneEventListener callbacks, SupportMapFragment mapFragment) {
+    public View createView(LayoutInflater inflater, boolean isCustomLaneForClient, String urlCustomLaneWebView, StudentViewHolder.Callback callbacks, SupportMapFragment mapFragment) {
         rootView = inflater.inflate(LayoutRes.screen_lane, null, false);
 
         ImageView img = (ImageView) rootView.findViewById(ViewIds.iv_banner);
@@ -163,7 +163,7 @@ public class LaneCallScreen implements OnMapReadyCallback {
         if (isCustomLaneForClient) {
             mywebView.getSettings().setBuiltInZoomControls(false);
 
-            mywebView.getSettings().setAppCacheEnabled(true);
+            mywebView.getSettings().setCacheMode(android.webkit.WebSettings.LOAD_DEFAULT);
             mywebView.getSettings().setAllowFileAccess(true);
             mywebView.getSettings().setAllowContentAccess(true);
             mywebView.getSettings().setDomStorageEnabled(true);
@@ -184,10 +184,10 @@ public class LaneCallScreen implements OnMapReadyCallback {
             // nothing because map stays null.
             FragmentManager fm = mapFragment.getFragmentManager();
             if (fm != null) {
-                FragmentTransaction ft = fm.a();
+                FragmentTransaction ft = fm.beginTransaction();
                 SupportMapFragment mapFrag = SupportMapFragment.newInstance();
-                ft.b(ViewIds.map, mapFrag);
-                ft.b();
+                ft.replace(ViewIds.map, mapFrag);
+                ft.commit();
                 mapFrag.getMapAsync(this);
             }
         }
@@ -221,7 +221,7 @@ public class LaneCallScreen implements OnMapReadyCallback {
             animate.setFillAfter(true);
             photoPopupLayout.startAnimation(animate);
 
-            photoPopupLayout.setOnClickListener(new PhotoPopupClickListener(this));
+            photoPopupLayout.setOnClickListener(new ClickDelegateA(this));
         }
         else
             photoPopupLayout.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class LaneCallScreen implements OnMapReadyCallback {
         RecyclerView recList = (RecyclerView) rootView.findViewById(ViewIds.rv_students);
         recList.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.k(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recList.setAdapter(studentAdapter);
         recList.setLayoutManager(linearLayoutManager);
 
@@ -259,8 +259,8 @@ public class LaneCallScreen implements OnMapReadyCallback {
         callStudentButton = (Button) rootView.findViewById(ViewIds.btnCallStudent);
         emergencyButton = (ImageButton) rootView.findViewById(ViewIds.btnEmergency);
 
-        callStudentButton.setOnClickListener(new CallStudentClickListener(this));
-        emergencyButton.setOnClickListener(new EmergencyClickListener(this));
+        callStudentButton.setOnClickListener(new ClickDelegateB(this));
+        emergencyButton.setOnClickListener(new ClickDelegateC(this));
 
         if (AppState.getInstance().getUserBeans().getSettings().getAllowEmergency() == 0) {
             emergencyButton.setVisibility(View.GONE);
@@ -294,19 +294,19 @@ public class LaneCallScreen implements OnMapReadyCallback {
 
 
         confirmCallButton = (Button) rootView.findViewById(ViewIds.btnConfirmCallStudent);
-        confirmCallButton.setOnClickListener(new ConfirmCallClickListener(this));
+        confirmCallButton.setOnClickListener(new ClickDelegateD(this));
         drivingButton = (Button) rootView.findViewById(ViewIds.btnIsDriving);
-        drivingButton.setOnClickListener(new DrivingClickListener(this));
+        drivingButton.setOnClickListener(new ClickDelegateK(this));
         walkingButton = (Button) rootView.findViewById(ViewIds.btnIsWalking);
-        walkingButton.setOnClickListener(new WalkingClickListener(this));
+        walkingButton.setOnClickListener(new ClickDelegateM(this));
         Button btnCancelCallStudent = (Button) rootView.findViewById(ViewIds.btnCancelCallStudent);
-        btnCancelCallStudent.setOnClickListener(new CancelCallClickListener(this));
+        btnCancelCallStudent.setOnClickListener(new ClickDelegateN(this));
 
         vehicleText = (TextView) rootView.findViewById(ViewIds.txtVehicle);
         carText = (TextView) rootView.findViewById(ViewIds.txtCar);
 
         changeVehicleButton = (Button) rootView.findViewById(ViewIds.btnChangeVehicle);
-        changeVehicleButton.setOnClickListener(new ChangeVehicleClickListener(this));
+        changeVehicleButton.setOnClickListener(new ClickDelegateR(this));
 
 
         if (AppState.getInstance().getUserBeans().getSettings().getAllowParentsWalkingDriving() == 0) {
@@ -396,7 +396,7 @@ public class LaneCallScreen implements OnMapReadyCallback {
 
             // The location layer and camera move are skipped unless fine location is granted,
             // since enabling the layer without it is rejected by the maps library.
-            if (a_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 map.setMyLocationEnabled(true);
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(
                         new LatLng(userPosition.getLatitude(), userPosition.getLongitude()), 15);
@@ -502,14 +502,14 @@ public class LaneCallScreen implements OnMapReadyCallback {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, StyleRes.FSFAlertDialogTheme);
         // An empty title leaves the dialog without a title bar instead of showing a blank one.
         if (!title.equals(""))
-            builder.b(title);
-        builder.a(message);
-        builder.b(activity.getString(StringResources.bt_yes), dialogClickListener);
-        builder.a(activity.getString(StringResources.bt_no), dialogClickListener);
+            builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(activity.getString(StringResources.bt_yes), dialogClickListener);
+        builder.setNegativeButton(activity.getString(StringResources.bt_no), dialogClickListener);
         // The dialog cannot be dismissed by back or outside taps; one of the yes or no buttons
         // must be chosen, and both report to the same listener.
-        builder.a(false);
-        AlertDialog dialog = builder.a();
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -537,7 +537,7 @@ public class LaneCallScreen implements OnMapReadyCallback {
             changeVehicleButton.setEnabled(true);
             changeVehicleButton.setBackground(activity.getResources().getDrawable(DrawableRes.lane_button_background_select));
             vehicleText.setEnabled(true);
-            vehicleText.setTextColor(a_2.a(activity, ColorRes.ColorNewSecondaryText));
+            vehicleText.setTextColor(ContextCompat.getColor(activity, ColorRes.ColorNewSecondaryText));
             carText.setEnabled(true);
             carText.setAlpha(1.0f);
         } else {
@@ -548,7 +548,7 @@ public class LaneCallScreen implements OnMapReadyCallback {
             changeVehicleButton.setEnabled(false);
             vehicleText.setEnabled(false);
             changeVehicleButton.setBackground(activity.getResources().getDrawable(DrawableRes.lane_button_background_unselect));
-            vehicleText.setTextColor(a_2.a(activity, ColorRes.ColorNewTextDisabled));
+            vehicleText.setTextColor(ContextCompat.getColor(activity, ColorRes.ColorNewTextDisabled));
             carText.setEnabled(false);
             carText.setAlpha(0.3f);
         }
@@ -578,7 +578,7 @@ public class LaneCallScreen implements OnMapReadyCallback {
 
         void onWebViewReady(WebView webView);
 
-        void onCallFinished();
+        void cancelCountdown();
 
         ArrayList<WaitingAreaBeans> getWaitingAreas();
 

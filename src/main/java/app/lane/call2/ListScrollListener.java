@@ -17,7 +17,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
         // Only a first visible position past zero counts as user interaction, so the callback also
         // fires during layout or scroll callbacks while the list is scrolled down.
         if (i > 0) {
-            screen.listener.onUserInteraction();
+            screen.listener.cancelCountdown();
         }
     }
 }

@@ -15,7 +15,7 @@ class PopupLayoutRunnable implements Runnable{
     public void run() {
         // The web view is handed to the listener before the popup is restored.
         WebView wv = (WebView) host.screen.rootView.findViewById(ViewIds.webviewGamefication);
-        host.screen.listener.onViewAction(wv);
+        host.screen.listener.onWebViewReady(wv);
 
         // Show the bottom popup again at its full height
         LinearLayout llpopup = (LinearLayout)host.screen.rootView.findViewById(ViewIds.ll_popupBotom);

@@ -38,9 +38,9 @@ class StudentItemClickListener implements AdapterView.OnItemClickListener {
                         j++;
                     }
                     androidx.appcompat.app.AlertDialog.Builder alertCallbacks = new androidx.appcompat.app.AlertDialog.Builder(screen.activity);
-                    alertCallbacks.b(screen.activity.getString(StringResources.lane_call_title_student_gate));
+                    alertCallbacks.setTitle(screen.activity.getString(StringResources.lane_call_title_student_gate));
                     alertCallbacks.setItems(gateNames, new GateDialogClickListener(this));
-                    androidx.appcompat.app.AlertDialog alert= alertCallbacks.a();
+                    androidx.appcompat.app.AlertDialog alert= alertCallbacks.create();
                     alert.show();
                 }
                 // Stops after the first matching area, even when it shows no dialog.

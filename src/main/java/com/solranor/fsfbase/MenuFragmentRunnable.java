@@ -20,9 +20,9 @@ class MenuFragmentRunnable
      */
     public void run()
     {
-    	FragmentTransaction transaction = this.menuActivity.i().a();
-        transaction.b(R.id.frame_container, this.menuActivity.currentFragment);
-        transaction.b();
+    	FragmentTransaction transaction = this.menuActivity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_container, this.menuActivity.currentFragment);
+        transaction.commit();
         this.menuActivity.currentFragment = null;
     }
 }

@@ -61,7 +61,7 @@ class DefaultVehicleListener implements VolleyConnection.ConnectionCallback {
     public void onStart() {
         Logger.logVerbose(AppConstants.getAppName(), "Start Connection!");
         if (controller.listener != null) {
-            controller.listener.onStart();
+            controller.listener.onRequestStart();
         }
     }
     @Override

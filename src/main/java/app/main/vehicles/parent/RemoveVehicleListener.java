@@ -60,7 +60,7 @@ class RemoveVehicleListener implements VolleyConnection.ConnectionCallback {
     public void onStart() {
         Logger.logVerbose(AppConstants.getAppName(), "Start Connection!");
         if (controller.listener != null) {
-            controller.listener.onStart();
+            controller.listener.onRequestStart();
         }
     }
     @Override

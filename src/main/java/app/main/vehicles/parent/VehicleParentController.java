@@ -79,7 +79,7 @@ public class VehicleParentController {
      * setting the default, 3 for removal.
      */
     public interface VehicleParentCallback{
-        void onStart();
+        default void onRequestStart() { }
         void onError(int current, int errorCode, String message);
         void onVehicleParentsLoaded(ArrayList<VehiclesBeans> vehicles, ArrayList<VehiclesColorBeans> colors);
         void onDefaultVehicleSet();

@@ -26,7 +26,7 @@ import app.banner.core.AppState;
 import app.core.ColorRes;
 import app.core.LayoutRes;
 import app.core.ViewIds;
-import app.support.content.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.text.mask.PhoneMaskWatcher;
 import app.ui.profile.fragment.PersonalInfoFragment;
 
@@ -237,11 +237,11 @@ public class PersonalInfoView {
         int tintColor, textColor;
 
         if (valid) {
-            tintColor = ColorCompat.getColor(activity, ColorRes.ColorTintTextOK);
-            textColor = ColorCompat.getColor(activity, ColorRes.ColorTintTextHintOK);
+            tintColor = ContextCompat.getColor(activity, ColorRes.ColorTintTextOK);
+            textColor = ContextCompat.getColor(activity, ColorRes.ColorTintTextHintOK);
         } else {
-            tintColor = ColorCompat.getColor(activity, ColorRes.ColorTintTextError);
-            textColor = ColorCompat.getColor(activity, ColorRes.ColorTintTextError);
+            tintColor = ContextCompat.getColor(activity, ColorRes.ColorTintTextError);
+            textColor = ContextCompat.getColor(activity, ColorRes.ColorTintTextError);
         }
 
         if (field == 1) {

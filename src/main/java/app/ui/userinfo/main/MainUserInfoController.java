@@ -58,7 +58,7 @@ public class MainUserInfoController {
         }
 
         pager = (ViewPager) view.findViewById(ViewIds.viewPager);
-        pager.a(new MainPageListener(this));
+        pager.addOnPageChangeListener(new MainPageListener(this));
 
         personalInfoButton = (Button) view.findViewById(ViewIds.btnPersonalInfo);
         personalInfoButton.setOnClickListener(buttonTextClick);

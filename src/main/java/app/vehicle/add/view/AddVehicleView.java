@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.core.AnimRes;
@@ -78,7 +78,7 @@ public class AddVehicleView {
      * When vehiclesBeans is null the screen is in add mode; otherwise its model, plate and colour
      * are filled in for editing.
      */
-    public void setupViews(final o compatActivity, final View.OnClickListener onClickListener, final AdapterView.OnItemClickListener onItemClickListener,
+    public void setupViews(final AppCompatActivity compatActivity, final View.OnClickListener onClickListener, final AdapterView.OnItemClickListener onItemClickListener,
                            final ArrayList<VehiclesColorBeans> arrayVehiclesColors, final VehiclesBeans vehiclesBeans) {
 
         activity.setContentView(LayoutRes.screen_main_user_add_vehicles);
@@ -88,12 +88,12 @@ public class AddVehicleView {
             activity.getWindow().setStatusBarColor(AppConstants.getCompatColor(activity, ColorRes.ColorFSFBackgroundAppBar));
         }
 
-        compatActivity.a((Toolbar) activity.findViewById(ViewIds.toolbar));
+        compatActivity.setSupportActionBar((Toolbar) activity.findViewById(ViewIds.toolbar));
 
         // The action bar may be null, so title and up arrow are set only when it exists.
-        if (compatActivity.m() != null) {
-            compatActivity.m().a("");
-            compatActivity.m().d(true);
+        if (compatActivity.getSupportActionBar() != null) {
+            compatActivity.getSupportActionBar().setTitle("");
+            compatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         ImageView ivBanner = activity.findViewById(ViewIds.iv_banner);

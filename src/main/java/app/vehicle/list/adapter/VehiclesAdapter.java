@@ -10,9 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import a.f.a.a.h;
+import androidx.core.content.res.ResourcesCompat;
 
-import app.DimenRes;
+import app.client.core.DimenRes;
 import app.core.FontRes;
 import app.core.LayoutRes;
 import app.core.ViewIds;
@@ -107,7 +107,7 @@ public class VehiclesAdapter extends BaseAdapter {
         tvTitle.setMinimumHeight((int) (context.getResources().getDimension(DimenRes.size_list_NoticeRecord_minimunHeight)));
 
         final TextView txtCar = view.findViewById(ViewIds.txtCar);
-        txtCar.setTypeface(h.a(context, FontRes.font_awesome5_free_solid_900));
+        txtCar.setTypeface(ResourcesCompat.getFont(context, FontRes.font_awesome5_free_solid_900));
 
         Logger.logVerbose(AppConstants.getAppName(), "Color = " + vehiclesBeans.getColor_code());
         // parseColor throws IllegalArgumentException on a null or malformed code such as "red1",
@@ -117,9 +117,9 @@ public class VehiclesAdapter extends BaseAdapter {
         Button btnDefault = view.findViewById(ViewIds.btnDefault);
         // 0 shows the regular icon set; any other value shows the solid one.
         if (vehiclesBeans.getIs_default() == 0) {
-            btnDefault.setTypeface(h.a(context, FontRes.font_awesome5_pro_regular_900));
+            btnDefault.setTypeface(ResourcesCompat.getFont(context, FontRes.font_awesome5_pro_regular_900));
         } else {
-            btnDefault.setTypeface(h.a(context, FontRes.font_awesome5_free_solid_900));
+            btnDefault.setTypeface(ResourcesCompat.getFont(context, FontRes.font_awesome5_free_solid_900));
         }
 
         // New listeners are bound on every getView call so each button carries its current

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -134,16 +134,16 @@ public class VehiclesFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onDelete(final int position) {
         Logger.logVerbose(AppConstants.getAppName(), "Positions = " + position);
 
-        final n.a_2 builder = new n.a_2(activity,
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity,
                 StyleRes.FSFAlertDialogTheme);
 
-        builder.a(activity.getString(
+        builder.setMessage(activity.getString(
                 StringResources.main_user_info_ask_remove_vehicle_error));
-        builder.b(activity.getString(StringResources.bt_yes),
+        builder.setPositiveButton(activity.getString(StringResources.bt_yes),
                 new DeleteConfirmListener(this, position));
-        builder.a(activity.getString(StringResources.bt_no),
+        builder.setNegativeButton(activity.getString(StringResources.bt_no),
                 new CancelDialogListener(this));
-        builder.a().show();
+        builder.create().show();
     }
 
 

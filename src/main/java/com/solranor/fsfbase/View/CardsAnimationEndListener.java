@@ -26,17 +26,17 @@ class CardsAnimationEndListener
   @Override
   public void onAnimationEnd(Animator animation) {
     focusListener.school.cardsContainer.setBackgroundColor(
-        AppConstants.getColorCompat(focusListener.school, R.color.ColorBGCards));
+        AppConstants.getColor2(focusListener.school, R.color.ColorBGCards));
 
     ((LinearLayout) focusListener.school
         .findViewById(R.id.svDados))
-        .setBackgroundColor(AppConstants.getColorCompat(focusListener.school, R.color.ColorBGCards));
+        .setBackgroundColor(AppConstants.getColor2(focusListener.school, R.color.ColorBGCards));
     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       Window window = focusListener.school.getWindow();
       // Sets only the light status bar flag, which clears the fullscreen flags set in onCreate.
       window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
       window.setStatusBarColor(
-          AppConstants.getColorCompat(focusListener.school, R.color.ColorBGCards));
+          AppConstants.getColor2(focusListener.school, R.color.ColorBGCards));
     }
   }
 }

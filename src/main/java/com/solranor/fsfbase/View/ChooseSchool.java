@@ -99,7 +99,7 @@ public class ChooseSchool extends Activity
     ImageView imgBG = findViewById(R.id.imageViewBG);
     String bgAux =
         Integer.toHexString(
-            AppConstants.getColorCompat(this, R.color.ColorBackgroundLoginScreen)
+            AppConstants.getColor2(this, R.color.ColorBackgroundLoginScreen)
                 & 0x00ffffff);
     // The background color is compared as lowercase hex without alpha; only "111111" turns on the
     // dimmed image with a looping video behind it.
@@ -136,7 +136,7 @@ public class ChooseSchool extends Activity
     progressBar
         .getIndeterminateDrawable()
         .setColorFilter(
-            AppConstants.getColorCompat(this, R.color.progressBarTintColor), PorterDuff.Mode.SRC_IN);
+            AppConstants.getColor2(this, R.color.progressBarTintColor), PorterDuff.Mode.SRC_IN);
     progressBar.setVisibility(View.GONE);
 
     // A stored session token is searched right away with the field hidden, so the school is chosen
@@ -250,7 +250,7 @@ public class ChooseSchool extends Activity
         View snackBarView = snackBar.getView();
         TextView snack_message = snackBarView.findViewById(R.id.snackbar_text);
         snack_message.setTextColor(Color.WHITE);
-        snackBar.setActionTextColor(AppConstants.getColorCompat(this, R.color.ColorTextSnackBarButton));
+        snackBar.setActionTextColor(AppConstants.getColor2(this, R.color.ColorTextSnackBarButton));
         snackBar.show();
       } else {
         presenter.selectSchool(this, userSchools.get(0));

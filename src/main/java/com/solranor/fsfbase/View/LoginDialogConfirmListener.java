@@ -14,7 +14,7 @@ class LoginDialogConfirmListener
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // The login service acts on the confirmation before the dialog closes.
-    login.loginService.confirmDialog();
+    login.loginService.dismissDriverWarning();
     dialog.dismiss();
   }
 }

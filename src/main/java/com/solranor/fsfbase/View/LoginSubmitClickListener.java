@@ -13,10 +13,10 @@ class LoginSubmitClickListener
 
   @Override
   public void onClick(View v) {
-    // The lost-password request runs only when the email field is empty.
-    if (login.emailField.getText().toString().equals("")) {
+    // The lost-password request runs only once an email has been typed.
+    if (!login.emailField.getText().toString().equals("")) {
       login.loginService
-          .lostPassword(login.emailField.getText().toString());
+          .loginWithCode(login.emailField.getText().toString());
       login.showLoadingState();
     }
   }

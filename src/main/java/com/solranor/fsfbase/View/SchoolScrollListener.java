@@ -15,9 +15,9 @@ class SchoolScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int visibleCount = school.layoutManager.e();
-        int totalCount = school.layoutManager.j();
-        int firstVisible = school.layoutManager.G();
+        int visibleCount = school.layoutManager.getChildCount();
+        int totalCount = school.layoutManager.getItemCount();
+        int firstVisible = school.layoutManager.findFirstVisibleItemPosition();
         if (visibleCount + firstVisible >= totalCount && firstVisible >= 0
                 && totalCount >= school.presenter.getSchoolCount()
                 && school.presenter.isLoading()) {

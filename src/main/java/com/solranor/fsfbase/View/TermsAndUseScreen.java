@@ -28,9 +28,9 @@ public class TermsAndUseScreen extends AppCompatActivity {
     Toolbar myToolbar = findViewById(R.id.toolbar);
     setSupportActionBar(myToolbar);
 
-    if (m() != null) {
-      m().a("");
-      m().d(false);
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().setTitle("");
+      getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     ImageView banner = findViewById(R.id.iv_banner);
@@ -50,12 +50,12 @@ public class TermsAndUseScreen extends AppCompatActivity {
               + "color: "
               + ("#"
               + Integer.toHexString(
-              AppConstants.getColorCompat(this, R.color.ColorMainText) & 0x00ffffff))
+              AppConstants.getColor2(this, R.color.ColorMainText) & 0x00ffffff))
               + "; "
               + "background-color: "
               + ("#"
               + Integer.toHexString(
-              AppConstants.getColorCompat(this, R.color.ColorBackgroundScreen)
+              AppConstants.getColor2(this, R.color.ColorBackgroundScreen)
                   & 0x00ffffff))
               + " }"
               + "</style></head><body>";

@@ -155,7 +155,6 @@ public class LoginPresenter implements com.solranor.fsfbase.connection.LoginMana
         } catch (Exception e) {
             AppSession.getInstance().setResponseCode(0);
         }
-        AppSession.getInstance().setResponseCode(0);
         if (!token.equals("")) {
             startLogin();
             return 1;
@@ -291,7 +290,7 @@ public class LoginPresenter implements com.solranor.fsfbase.connection.LoginMana
         if (errorCode == -2) {
             clearPreferences();
         }
-        else if (errorCode == AppConstants.getLoginErrorCode() || errorCode == -95) {
+        else if (errorCode == AppConstants.getCustomErrorCode() || errorCode == -95) {
             clearPreferences();
         }
         else if (errorCode == 0) {
@@ -310,7 +309,7 @@ public class LoginPresenter implements com.solranor.fsfbase.connection.LoginMana
     }
 
     @Override
-    public void onProgress(int errorCode, int progress, String msgError) {
+    public void onError2(int errorCode, int progress, String msgError) {
         listener.onProgress(errorCode, progress, msgError);
     }
 

@@ -5,17 +5,17 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-class AuthenticatedRequest extends com.android.volley.a.n {
+class AuthenticatedRequest extends com.android.volley.toolbox.StringRequest {
 
     final VolleyConnection owner;
 
-    AuthenticatedRequest(VolleyConnection owner, int method, String url, com.android.volley.n.b_2<String> success, com.android.volley.n.a_2 error) {
+    AuthenticatedRequest(VolleyConnection owner, int method, String url, com.android.volley.Response.Listener<String> success, com.android.volley.Response.ErrorListener error) {
         super(method, url, success, error);
         this.owner = owner;
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap();
         if (!"".equals(this.owner.token)) {
             headers.put("Authorization", "Bearer " + this.owner.token);
@@ -24,7 +24,7 @@ class AuthenticatedRequest extends com.android.volley.a.n {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap();
         if (this.owner.paramValues != null) {
             for (int i = 0; i < this.owner.paramValues.size(); i++) {

@@ -15,7 +15,7 @@ import com.solranor.fsfbase.beans.StudentBeans;
 
 import java.io.InputStream;
 
-class BitmapErrorListener implements com.android.volley.n.a_2 {
+class BitmapErrorListener implements com.android.volley.Response.ErrorListener {
 
     final ImageFetcher owner;
 
@@ -24,7 +24,7 @@ class BitmapErrorListener implements com.android.volley.n.a_2 {
     }
 
     @Override
-    public void a(VolleyError errorVolley) {
+    public void onErrorResponse(VolleyError errorVolley) {
         int httpStatusCode = 0;
         if (errorVolley instanceof TimeoutError) {
             httpStatusCode = -1;
@@ -35,7 +35,7 @@ class BitmapErrorListener implements com.android.volley.n.a_2 {
         } else if (errorVolley instanceof ServerError) {
             httpStatusCode = -4;
         } else if (errorVolley instanceof NetworkError) {
-            httpStatusCode = errorVolley.a.a;
+            httpStatusCode = errorVolley.networkResponse.statusCode;
         } else if (errorVolley instanceof ParseError) {
             httpStatusCode = -5;
         }

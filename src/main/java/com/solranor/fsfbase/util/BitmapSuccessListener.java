@@ -2,7 +2,7 @@ package com.solranor.fsfbase.util;
 
 import android.graphics.Bitmap;
 
-class BitmapSuccessListener implements com.android.volley.n.b_2<Bitmap> {
+class BitmapSuccessListener implements com.android.volley.Response.Listener<Bitmap> {
 
     final ImageFetcher owner;
 
@@ -11,7 +11,7 @@ class BitmapSuccessListener implements com.android.volley.n.b_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onResponse(Bitmap bitmap) {
         if (this.owner.mode == 0) {
             if (this.owner.imageView != null) {
                 this.owner.imageView.setImageBitmap(bitmap);

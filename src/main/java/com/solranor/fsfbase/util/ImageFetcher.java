@@ -28,7 +28,7 @@ public class ImageFetcher {
     }
 
     public void load() {
-        com.android.volley.a.l bitmapRequest = new com.android.volley.a.l(this.imageUrl, new BitmapSuccessListener(this), 0, 0, Bitmap.Config.RGB_565, new BitmapErrorListener(this));
-        com.android.volley.a.o.a(this.context).a(bitmapRequest);
+        com.android.volley.toolbox.ImageRequest bitmapRequest = new com.android.volley.toolbox.ImageRequest(this.imageUrl, new BitmapSuccessListener(this), 0, 0, Bitmap.Config.RGB_565, new BitmapErrorListener(this));
+        com.android.volley.toolbox.Volley.newRequestQueue(this.context).add(bitmapRequest);
     }
 }

@@ -2,7 +2,7 @@ package com.solranor.fsfbase.util;
 
 import android.util.Log;
 
-class SocketClosedListener implements b.d.a.a.a_2.a_3 {
+class SocketClosedListener implements com.github.nkzawa.emitter.Emitter.Listener {
 
     final SocketManager manager;
 
@@ -11,7 +11,7 @@ class SocketClosedListener implements b.d.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i(AppConstants.getLogTag(), "Closed ");
         if (manager.callback != null) {
             manager.callback.onError(SocketManager.ERROR_CLOSED);

@@ -2,7 +2,7 @@ package com.solranor.fsfbase.util;
 
 import android.util.Log;
 
-class SocketConnectedListener implements b.d.a.a.a_2.a_3 {
+class SocketConnectedListener implements com.github.nkzawa.emitter.Emitter.Listener {
 
     final SocketManager manager;
 
@@ -11,9 +11,9 @@ class SocketConnectedListener implements b.d.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a(final Object... args) {
+    public void call(final Object... args) {
         Log.v(AppConstants.getLogTag(), "On Connected");
-        manager.socket.a("registerGuardian", manager.guardianId);
+        manager.socket.emit("registerGuardian", manager.guardianId);
         if (manager.callback != null) {
             manager.callback.onStatus(SocketManager.STATUS_CONNECT);
         }

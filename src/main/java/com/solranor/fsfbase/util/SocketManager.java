@@ -17,14 +17,14 @@ public class SocketManager {
     boolean connected;
     SocketCallback callback;
     String guardianId;
-    com.github.nkzawa.socketio.client.G socket;
+    com.github.nkzawa.socketio.client.Socket socket;
     private final Context context;
     private String url = AppConstants.getSocketUrl();
-    private b.d.a.a.a_2.a_3 messageListener = new SocketPrimaryReplyHandler(this);
-    private b.d.a.a.a_2.a_3 locationListener = new SocketSecondaryReplyHandler(this);
-    private b.d.a.a.a_2.a_3 connectListener = new SocketConnectedListener(this);
-    private b.d.a.a.a_2.a_3 disconnectListener = new SocketClosedListener(this);
-    private b.d.a.a.a_2.a_3 errorListener = new SocketErrorListener(this);
+    private com.github.nkzawa.emitter.Emitter.Listener messageListener = new SocketPrimaryReplyHandler(this);
+    private com.github.nkzawa.emitter.Emitter.Listener locationListener = new SocketSecondaryReplyHandler(this);
+    private com.github.nkzawa.emitter.Emitter.Listener connectListener = new SocketConnectedListener(this);
+    private com.github.nkzawa.emitter.Emitter.Listener disconnectListener = new SocketClosedListener(this);
+    private com.github.nkzawa.emitter.Emitter.Listener errorListener = new SocketErrorListener(this);
 
     public SocketManager(Context context) {
         this.context = context;
@@ -49,29 +49,29 @@ public class SocketManager {
             return;
         }
         try {
-            this.socket = com.github.nkzawa.socketio.client.b_2.a(this.url);
+            this.socket = com.github.nkzawa.socketio.client.IO.socket(this.url);
         } catch (final URISyntaxException e) {
             Log.v(AppConstants.getLogTag(), e.toString());
         }
-        socket.b("returnMsg", messageListener);
-        socket.b("updateLocation", locationListener);
-        socket.b("connect", connectListener);
-        socket.b("disconnect", disconnectListener);
-        socket.b("connect_error", errorListener);
-        socket.b("connect_timeout", errorListener);
-        socket.e();
+        socket.on("returnMsg", messageListener);
+        socket.on("updateLocation", locationListener);
+        socket.on("connect", connectListener);
+        socket.on("disconnect", disconnectListener);
+        socket.on("connect_error", errorListener);
+        socket.on("connect_timeout", errorListener);
+        socket.connect();
     }
 
     public void disconnect() {
         if (this.connected) {
             try {
                 this.connected = false;
-                socket.f();
-                socket.a("connect", connectListener);
-                socket.a("disconnect", disconnectListener);
-                socket.a("connect_error", errorListener);
-                socket.a("connect_timeout", errorListener);
-                socket.a("new message", messageListener);
+                socket.disconnect();
+                socket.off("connect", connectListener);
+                socket.off("disconnect", disconnectListener);
+                socket.off("connect_error", errorListener);
+                socket.off("connect_timeout", errorListener);
+                socket.off("new message", messageListener);
             } catch (final Exception e) {
                 Log.v(AppConstants.getLogTag(), e.toString());
                 e.printStackTrace();

@@ -23,6 +23,6 @@ class SocketPrimaryReplyHandler implements Emitter.Listener {
 
         Log.i(AppConstants.getLogTag(), "Socket reponse: " + json);
 
-        this.connection.callback.onResponse(json);
+        this.connection.callback.onMessage(json);
     }
 }

@@ -24,6 +24,6 @@ class SocketSecondaryReplyHandler implements Emitter.Listener {
 
         Log.i(AppConstants.getLogTag(), "Socket reponse: " + json);
 
-        this.connection.callback.onMessage(json);
+        this.connection.callback.onData(json);
     }
 }

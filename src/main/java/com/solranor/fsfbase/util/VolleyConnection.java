@@ -47,7 +47,7 @@ public class VolleyConnection {
             this.listener.onStart();
         }
 
-        com.android.volley.a.o.a(this.context).a(new AuthenticatedRequest(this, this.method, this.url, new VolleySuccessListener(this), new VolleyErrorListener(this)));
+        com.android.volley.toolbox.Volley.newRequestQueue(this.context).add(new AuthenticatedRequest(this, this.method, this.url, new VolleySuccessListener(this), new VolleyErrorListener(this)));
     }
 
     public interface ConnectionCallback {

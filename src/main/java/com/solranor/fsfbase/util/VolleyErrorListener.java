@@ -10,7 +10,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
-class VolleyErrorListener implements com.android.volley.n.a_2 {
+class VolleyErrorListener implements com.android.volley.Response.ErrorListener {
 
     final VolleyConnection owner;
 
@@ -19,7 +19,7 @@ class VolleyErrorListener implements com.android.volley.n.a_2 {
     }
 
     @Override
-    public void a(VolleyError errorVolley) {
+    public void onErrorResponse(VolleyError errorVolley) {
         if (this.owner.listener != null) {
             int httpStatusCode;
             if (errorVolley instanceof TimeoutError) {
@@ -31,7 +31,7 @@ class VolleyErrorListener implements com.android.volley.n.a_2 {
             } else if (errorVolley instanceof ServerError) {
                 httpStatusCode = -4;
             } else if (errorVolley instanceof NetworkError) {
-                httpStatusCode = errorVolley.a.a;
+                httpStatusCode = errorVolley.networkResponse.statusCode;
             } else if (errorVolley instanceof ParseError) {
                 httpStatusCode = -5;
             } else {

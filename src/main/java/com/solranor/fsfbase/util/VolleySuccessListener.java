@@ -2,7 +2,7 @@ package com.solranor.fsfbase.util;
 
 import android.util.Log;
 
-class VolleySuccessListener implements com.android.volley.n.b_2<String> {
+class VolleySuccessListener implements com.android.volley.Response.Listener<String> {
 
     final VolleyConnection owner;
 
@@ -11,7 +11,7 @@ class VolleySuccessListener implements com.android.volley.n.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (this.owner.debugEnabled) {
             Log.d(this.owner.logTag, "VolleyConnection HTTP OK =" + response);
         }

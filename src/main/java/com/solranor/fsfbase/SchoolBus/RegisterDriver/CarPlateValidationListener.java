@@ -2,13 +2,14 @@ package com.solranor.fsfbase.schoolbus.registerdriver;
 
 import android.util.Log;
 
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
 import com.solranor.fsfbase.SchoolBus.RegisterDriver.Controller.RegisterDriverController;
 
 /**
  * Receives results from the plate watcher and only logs them, so it does not affect whether the
  * form can be submitted.
  */
-class CarPlateValidationListener implements b.e.a.a_2.a_3 {
+class CarPlateValidationListener implements MaskedTextChangedListener.ValueListener {
 
     final RegisterDriverView owner;
 
@@ -17,7 +18,7 @@ class CarPlateValidationListener implements b.e.a.a_2.a_3 {
     }
 
     @Override
-    public void a(boolean success, String value) {
+    public void onTextChanged(boolean success, String value) {
         Log.d(RegisterDriverController.class.getSimpleName(), value);
         Log.d(RegisterDriverController.class.getSimpleName(), String.valueOf(success));
     }

@@ -2,19 +2,20 @@ package com.solranor.fsfbase.schoolbus.registerdriver;
 
 import android.util.Log;
 
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
 import com.solranor.fsfbase.SchoolBus.RegisterDriver.Controller.RegisterDriverController;
 
 /**
  * Receives results from the phone watcher and only logs them, so it does not affect whether the
  * form can be submitted.
  */
-class PhoneValidationListener implements b.e.a.a_2.a_3 {
+class PhoneValidationListener implements MaskedTextChangedListener.ValueListener {
 
     final RegisterDriverView owner;
 
     PhoneValidationListener(RegisterDriverView registerdriverview) {this.owner = registerdriverview;}
     @Override
-    public void a(boolean success, String value) {
+    public void onTextChanged(boolean success, String value) {
         Log.d(RegisterDriverController.class.getSimpleName(), value);
         Log.d(RegisterDriverController.class.getSimpleName(), String.valueOf(success));
     }

@@ -13,9 +13,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
 import com.solranor.fsfbase.SchoolBus.RegisterDriver.Controller.RegisterDriverController;
 import com.solranor.fsfbase.util.AppConstants;
 import com.solranor.fsfbase.util.BannerView;
@@ -59,10 +61,10 @@ public class RegisterDriverView {
         activity.setContentView(R.layout.schoolbus_register_driver);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) activity.getWindow().setStatusBarColor(AppConstants.getColor2(activity, R.color.ColorFSFBackgroundAppBar));
         final Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        controller.a(toolbar);
-        if (controller.m() != null) {
-            controller.m().a("");
-            controller.m().d(true);
+        controller.setSupportActionBar(toolbar);
+        if (controller.getSupportActionBar() != null) {
+            controller.getSupportActionBar().setTitle("");
+            controller.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         final ImageView iv_banner = activity.findViewById(R.id.iv_banner);
@@ -87,7 +89,7 @@ public class RegisterDriverView {
         phoneField.setOnEditorActionListener(new DriverPhoneEditorListener(this));
         // Phone mask in the form "([00]) [90000]-[0000]"; the same watcher also handles text and
         // focus changes.
-        final b.e.a.a_2 watcher = new b.e.a.a_2("([00]) [90000]-[0000]", true, phoneField, null, new PhoneValidationListener(this));
+        final MaskedTextChangedListener watcher = new MaskedTextChangedListener("([00]) [90000]-[0000]", true, phoneField, null, new PhoneValidationListener(this));
         phoneField.setInputType(InputType.TYPE_CLASS_NUMBER);
         // The key listener limits typing to digits and the mask's punctuation; it replaces the
         // input type set just before it.
@@ -95,7 +97,7 @@ public class RegisterDriverView {
         phoneField.addTextChangedListener(watcher);
         phoneField.setOnFocusChangeListener(watcher);
         // The hint is taken from the watcher so it shows the expected format.
-        phoneField.setHint(watcher.a());
+        phoneField.setHint(watcher.placeholder());
 
         emailField = activity.findViewById(R.id.txt_driverEmail);
         emailField.setOnEditorActionListener(new DriverEmailEditorListener(this));
@@ -110,10 +112,10 @@ public class RegisterDriverView {
         carPlateField.setOnEditorActionListener(new CarPlateEditorListener(this));
         // Plate mask in the form "[AAA] [0000]", three letters and four digits; its results are
         // only logged.
-        final b.e.a.a_2 watcher2 = new b.e.a.a_2("[AAA] [0000]", true, carPlateField, null, new CarPlateValidationListener(this));
+        final MaskedTextChangedListener watcher2 = new MaskedTextChangedListener("[AAA] [0000]", true, carPlateField, null, new CarPlateValidationListener(this));
         carPlateField.addTextChangedListener(watcher2);
         carPlateField.setOnFocusChangeListener(watcher2);
-        carPlateField.setHint(watcher2.a());
+        carPlateField.setHint(watcher2.placeholder());
 
         progressBar = activity.findViewById(R.id.progressBar);
         progressBar.getIndeterminateDrawable().setColorFilter(AppConstants.getColor2(activity, R.color.progressBarTintColor), PorterDuff.Mode.SRC_IN);
@@ -171,11 +173,11 @@ public class RegisterDriverView {
         int colorField;
         int colorHint;
         if (isOK) {
-            colorField = a.f.a.a_2.a(activity, R.color.ColorTintTextOK);
-            colorHint = a.f.a.a_2.a(activity, R.color.ColorTintTextHintOK);
+            colorField = ContextCompat.getColor(activity, R.color.ColorTintTextOK);
+            colorHint = ContextCompat.getColor(activity, R.color.ColorTintTextHintOK);
         } else {
-            colorField = a.f.a.a_2.a(activity, R.color.ColorTintTextError);
-            colorHint = a.f.a.a_2.a(activity, R.color.ColorTintTextError);
+            colorField = ContextCompat.getColor(activity, R.color.ColorTintTextError);
+            colorHint = ContextCompat.getColor(activity, R.color.ColorTintTextError);
         }
         if (field == 1) {
             nameField.setTextColor(colorField);

@@ -56,10 +56,10 @@ public class ChooseStopView implements SwipeRefreshLayout.OnRefreshListener {
         // default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) activity.getWindow().setStatusBarColor(AppConstants.getColor2(activity, R.color.ColorFSFBackgroundAppBar));
         final Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        controller.a(toolbar);
-        if (controller.m() != null) {
-            controller.m().a("");
-            controller.m().d(true);
+        controller.setSupportActionBar(toolbar);
+        if (controller.getSupportActionBar() != null) {
+            controller.getSupportActionBar().setTitle("");
+            controller.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         final ImageView iv_banner = activity.findViewById(R.id.iv_banner);

@@ -8,6 +8,7 @@ import android.location.Geocoder;
 import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.solranor.fsfbase.beans.SchoolBus.BusStop;
@@ -82,7 +83,7 @@ public class TravelInfoHelper {
      * its permission result handler.
      */
     public boolean enableMyLocation(int LOCATION_PERMISSION_REQUEST_CODE, GoogleMap mMap) {
-        if (a.f.a.a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this.activity, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this.activity,

@@ -169,17 +169,19 @@ public class TravelSocketController implements SocketManager.SocketCallback {
         // next lines throw.
         SocketUpdateBeans socketUpdateBeans = gson.fromJson(s, SocketUpdateBeans.class);
 
+        int markerIndex = 0;
         for (int i = 0; i < AppSession.getInstance().getTravelList().size(); i++) {
             TravelBeans travel = AppSession.getInstance().getTravelList().get(i);
 
             if (travel.getTravelID() == travelId) {
-                // Travel ID 0 or below never moves a marker. The index i is passed as the marker
-                // index, which matches busMarkers only if markers were added in list order.
+                // Travel ID 0 or below never moves a marker. Bus markers exist only for this
+                // travel's entries, added in list order, so markerIndex counts those entries.
                 if (travel.getTravelID() == socketUpdateBeans.getTravelID() && socketUpdateBeans.getTravelID() > 0) {
                     if (mapListener != null) {
-                        mapListener.updateBusMarker(socketUpdateBeans, i, i == travelPosition);
+                        mapListener.updateBusMarker(socketUpdateBeans, markerIndex, i == travelPosition);
                     }
                 }
+                markerIndex++;
             }
         }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.c.a.q;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.solranor.fsfbase.beans.SchoolBus.DriverBeans;
@@ -72,7 +72,7 @@ public class DriverAdapter extends RecyclerView.Adapter<DriverAdapter.DriverView
         // The photo is loaded with Glide using the adapter's context, and R.drawable.foto is
         // applied as the fallback image.
         RequestBuilder<Drawable> thumbnailRequest = Glide.with(context).load(drivers.get(position).getPicture());
-        RequestBuilder<Drawable> thumbnailRequest2 = thumbnailRequest.apply(new RequestOptions().b(new q()).a(R.drawable.foto));
+        RequestBuilder<Drawable> thumbnailRequest2 = thumbnailRequest.apply(new RequestOptions().transform(new CircleCrop()).placeholder(R.drawable.foto));
         thumbnailRequest2.transition(DrawableTransitionOptions.withCrossFade());
         thumbnailRequest2.into(holder.driverPhoto);
 
@@ -197,6 +197,7 @@ public class DriverAdapter extends RecyclerView.Adapter<DriverAdapter.DriverView
 
         void onChooseClick(View v, int position);
 
+        void onMailClick(View v, int position);
 
     }
 

@@ -13,6 +13,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -82,9 +83,9 @@ public class SetBusStopController extends AppCompatActivity implements GoogleMap
             addressDesc[addresses.size()] = getString(R.string.schoolbus_alertTitle_otherAddress);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.FSFAlertDialogTheme);
-            builder.a(R.string.schoolbus_alertTitle_chooseOneAddress);
+            builder.setTitle(R.string.schoolbus_alertTitle_chooseOneAddress);
             builder.setItems(addressDesc, new AddressChoiceListener(this));
-            builder.a().show();
+            builder.create().show();
         } else {
             Address address = addresses.get(0);
             currentAddress = address.getAddressLine(0);
@@ -196,8 +197,8 @@ public class SetBusStopController extends AppCompatActivity implements GoogleMap
 
         DialogInterface.OnClickListener dialogClickListener = new ConfirmSkipListener(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.FSFAlertDialogTheme);
-        builder.a(message);
-        builder.b(getString(R.string.bt_yes), dialogClickListener).a(getString(R.string.bt_no), dialogClickListener).c();
+        builder.setMessage(message);
+        builder.setPositiveButton(getString(R.string.bt_yes), dialogClickListener).setNegativeButton(getString(R.string.bt_no), dialogClickListener).show();
     }
 
     public void submitBusStop() {
@@ -268,7 +269,7 @@ public class SetBusStopController extends AppCompatActivity implements GoogleMap
             // getting network status
             boolean isNetworkEnabled = service.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
-            if(a.f.a.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)== PackageManager.PERMISSION_GRANTED) {
+            if(ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)== PackageManager.PERMISSION_GRANTED) {
                 if (isNetworkEnabled)
                     l = service.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                 if ((l == null) && (isGPSEnabled))
@@ -320,7 +321,7 @@ public class SetBusStopController extends AppCompatActivity implements GoogleMap
                 .setAction(getString(R.string.tv_erro_conectar_tentar_novamente),
                         new RetryClickListener(this)
                 );
-        snackbar.setActionTextColor(AppConstants.getColor(this, R.color.ColorTextSnackBarButton));
+        snackbar.setActionTextColor(AppConstants.getColor2(this, R.color.ColorTextSnackBarButton));
         snackbar.show();
         mapView.setLoading(false, isDropOff, boardingStopChoosed!=null);
     }

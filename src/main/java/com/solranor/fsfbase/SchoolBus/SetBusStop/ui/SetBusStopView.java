@@ -59,7 +59,7 @@ public class SetBusStopView implements OnMapReadyCallback {
      * methods would fail.
      */
     private void loadMap() {
-        SupportMapFragment mapFragment = ((SupportMapFragment) controller.i().a(R.id.map));
+        SupportMapFragment mapFragment = ((SupportMapFragment) controller.getSupportFragmentManager().findFragmentById(R.id.map));
         mapFragment.getMapAsync(this);
 
     }
@@ -119,11 +119,11 @@ public class SetBusStopView implements OnMapReadyCallback {
         }
 
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
-        this.controller.a(toolbar);
+        this.controller.setSupportActionBar(toolbar);
 
-        if (this.controller.m() != null) {
-            this.controller.m().a("");
-            this.controller.m().d(true);
+        if (this.controller.getSupportActionBar() != null) {
+            this.controller.getSupportActionBar().setTitle("");
+            this.controller.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // ---------------- Center Banner ----------------------
@@ -204,7 +204,7 @@ public class SetBusStopView implements OnMapReadyCallback {
             if (savedDropOffStop != null) {
                 nameField.setText(savedDropOffStop.getName());
                 addressField.setText(savedDropOffStop.getAddress());
-                controller.setStopLocation(savedDropOffStop.getLatitude(), savedDropOffStop.getLongitude());
+                controller.setSelectedLocation(savedDropOffStop.getLatitude(), savedDropOffStop.getLongitude());
             }
 
         } else {
@@ -213,7 +213,7 @@ public class SetBusStopView implements OnMapReadyCallback {
             if (savedBustStop != null) {
                 nameField.setText(savedBustStop.getName());
                 addressField.setText(savedBustStop.getAddress());
-                controller.setStopLocation(savedBustStop.getLatitude(), savedBustStop.getLongitude());
+                controller.setSelectedLocation(savedBustStop.getLatitude(), savedBustStop.getLongitude());
             }
             if (savedBustStop != null && savedDropOffStop != null) {
                 // Boxes the same-stop option only when both saved stops share an id.

@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.solranor.fsfbase.beans.SchoolBus.StudentStopsBeans;
 import com.solranor.fsfmaplebearcampogrande.R;
 
@@ -90,10 +93,10 @@ public class StudentStopsAdapter extends RecyclerView.Adapter<StudentStopsAdapte
 
         // Loads the student photo into the card, with R.drawable.foto as the placeholder.
         RequestBuilder<Drawable> requestCreator = Glide.with(context).load(students.get(position).getPicture())
-                .a(new com.bumptech.glide.f.f().b(new com.bumptech.glide.load.c.a.g())
-                        .a(R.drawable.foto));
+                .apply(new RequestOptions().transform(new CenterCrop())
+                        .placeholder(R.drawable.foto));
 
-        requestCreator.a(com.bumptech.glide.load.c.c.c_2.c());
+        requestCreator.transition(DrawableTransitionOptions.withCrossFade());
 
         requestCreator.into(holder.photoView);
 

@@ -15,10 +15,10 @@ import com.solranor.fsfbase.SchoolBus.ChooseDriver.Controller.ChooseDriverContro
 import com.solranor.fsfbase.SchoolBus.ChooseStudentBusStop.Controller.ChooseStudentBusStopController;
 import com.solranor.fsfbase.beans.SchoolBus.StudentStopsBeans;
 import com.solranor.fsfbase.beans.UserBeans;
-import com.solranor.fsfbase.features.studentstops.model.StudentStopsModel;
+import com.solranor.fsfbase.schoolbus.stops.network.StopsService;
 import com.solranor.fsfbase.util.AppConstants;
 import com.solranor.fsfbase.util.AppSession;
-import com.solranor.fsfbase.features.studentstops.view.StudentStopsView;
+import com.solranor.fsfbase.schoolbus.stops.ui.StudentStopsScreen;
 import com.solranor.fsfmaplebearcampogrande.R;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Screen that lists the user's students with their bus stops and driver contacts. A menu item
  * switches it into a select mode where students are checked and then sent on to choose new stops.
  */
-public class StudentStopsController extends AppCompatActivity implements StudentStopsModel.Listener, StudentStopsAdapter.AdapterListener {
+public class StudentStopsController extends AppCompatActivity implements StopsService.StopsListener, StudentStopsAdapter.AdapterListener {
 
     private ArrayList<StudentStopsBeans> students;
     private ArrayList<StudentStopsBeans> selectedStudents;
@@ -36,8 +36,8 @@ public class StudentStopsController extends AppCompatActivity implements Student
      * Loads the students and carries out driver mail and call actions. Its results come back
      * through the Listener callbacks below.
      */
-    private StudentStopsModel contactHelper;
-    private StudentStopsView feedback;
+    private StopsService contactHelper;
+    private StudentStopsScreen feedback;
     private StudentStopsAdapter adapter;
     private boolean selectMode;
 
@@ -55,8 +55,8 @@ public class StudentStopsController extends AppCompatActivity implements Student
 
     @Override
     public void onError(String errorMessage, int errorCode) {
-        feedback.showLoading(false);
-        feedback.showMessage(getString(R.string.tv_erro_conectar), getString(R.string.tv_erro_conectar), 0, 1);
+        feedback.setLoading(false);
+        feedback.showSnackbar(getString(R.string.tv_erro_conectar), getString(R.string.tv_erro_conectar), 0, 1);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class StudentStopsController extends AppCompatActivity implements Student
             reloadStudents();
             adapter.setSelectMode(false);
             invalidateOptionsMenu();
-            feedback.setSelectMode(false);
+            feedback.showChooseButton(false);
         } else {
             finish();
         }
@@ -98,11 +98,11 @@ public class StudentStopsController extends AppCompatActivity implements Student
         super.onCreate(savedInstanceState);
 
         //Feedback
-        feedback = new StudentStopsView(this, this);
-        feedback.setup();
+        feedback = new StudentStopsScreen(this, this);
+        feedback.setupViews();
 
         //Contact Helper
-        contactHelper = new StudentStopsModel();
+        contactHelper = new StopsService();
         contactHelper.setListener(this);
 
         students = new ArrayList<>();
@@ -114,7 +114,7 @@ public class StudentStopsController extends AppCompatActivity implements Student
         adapter = new StudentStopsAdapter(students, this, scale,schoolBusModel);
         feedback.setAdapter(adapter);
         adapter.setListener(this);
-        contactHelper.loadStudents(this);
+        contactHelper.loadStudentStops(this);
         selectMode = false;
 
         UserBeans user=AppSession.getInstance().getUser();
@@ -129,7 +129,7 @@ public class StudentStopsController extends AppCompatActivity implements Student
 
     @Override
     public void onSuccess(ArrayList<StudentStopsBeans> studentStops) {
-        feedback.showLoading(false);
+        feedback.setLoading(false);
         // The list is cleared and refilled in place. The adapter and onStudentChecked keep working
         // on the same list instance.
         students.clear();
@@ -141,7 +141,7 @@ public class StudentStopsController extends AppCompatActivity implements Student
     @Override
     public void onMailDriver(View v, int position) {
         String driverMail=students.get(position).getDriverMail();
-        contactHelper.mailDriver(this, driverMail);
+        contactHelper.sendEmail(this, driverMail);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class StudentStopsController extends AppCompatActivity implements Student
         String driverPhone=students.get(position).getDriverPhone();
         // Passes request code 1, which onRequestPermissionsResult matches. A false return means a
         // permission prompt is open.
-        if (contactHelper.callDriver(StudentStopsController.this, 1, driverPhone)){
+        if (contactHelper.callPhone(StudentStopsController.this, 1, driverPhone)){
             //call
         }else{
             //waiting permission
@@ -197,7 +197,7 @@ public class StudentStopsController extends AppCompatActivity implements Student
         if (!selectMode) {
             MenuItem menuItem = menu.add(Menu.NONE, 1, Menu.NONE, R.string.schoolbus_setting_student);
             menuItem.setIcon(R.drawable.sb_icon_edit);
-            menuItem.getIcon().mutate().setColorFilter(AppConstants.getColor(this, R.color.ColorTintAppBar), PorterDuff.Mode.SRC_IN);
+            menuItem.getIcon().mutate().setColorFilter(AppConstants.getColor2(this, R.color.ColorTintAppBar), PorterDuff.Mode.SRC_IN);
             menuItem.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
 
@@ -223,7 +223,7 @@ public class StudentStopsController extends AppCompatActivity implements Student
                 adapter.setSelectMode(true);
                 selectMode = true;
                 invalidateOptionsMenu();
-                feedback.setSelectMode(true);
+                feedback.showChooseButton(true);
                 selectedStudents.clear();
 
             break;
@@ -242,7 +242,7 @@ public class StudentStopsController extends AppCompatActivity implements Student
 
         //No student selected
         if (selectedStudents.size() == 0) {
-            feedback.showMessage(getString(R.string.schoolbus_chooseOneStudent), "", 0, 0);
+            feedback.showSnackbar(getString(R.string.schoolbus_chooseOneStudent), "", 0, 0);
             return;
         }
 
@@ -298,9 +298,9 @@ public class StudentStopsController extends AppCompatActivity implements Student
     public void reloadStudents() {
         // The list is cleared before the load, so the view shows empty while loading until
         // onSuccess refills it.
-        feedback.showLoading(true);
+        feedback.setLoading(true);
         students.clear();
-        contactHelper.loadStudents(this);
+        contactHelper.loadStudentStops(this);
         adapter.setStudents(students);
         adapter.notifyDataSetChanged();
     }
@@ -310,20 +310,20 @@ public class StudentStopsController extends AppCompatActivity implements Student
     @Override
     public void onResume() {
         super.onResume();
-        feedback.onResume();
+        feedback.releaseBanner();
     }
 
     // endregion ----------------------------------------------
 
     private void showChangePhoneDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.FSFAlertDialogTheme);
-        builder.b("");
-        builder.a(getString(R.string.schoolbus_studentStops_guardianWithoutPhone));
+        builder.setTitle("");
+        builder.setMessage(getString(R.string.schoolbus_studentStops_guardianWithoutPhone));
 
-        builder.b(getString(R.string.schoolbus_studentStops_changePhone), new ChangePhoneDialogListener(this));
-        builder.a(getString(R.string.schoolbus_studentStops_changePhone_Later), new DismissDialogListener(this));
+        builder.setPositiveButton(getString(R.string.schoolbus_studentStops_changePhone), new ChangePhoneDialogListener(this));
+        builder.setNegativeButton(getString(R.string.schoolbus_studentStops_changePhone_Later), new DismissDialogListener(this));
 
-        AlertDialog dialog=builder.a();
+        AlertDialog dialog=builder.create();
         dialog.show();
     }
 

@@ -84,8 +84,8 @@ public class TravelMapController extends AppCompatActivity implements TravelSock
     //region MapListener
 
     @Override
-    public void addMarker(double lat, double lng, String label, String detail, boolean flag) {
-        presenter.addMarker(lat, lng, label, detail, flag);
+    public void showBusMarker(double lat, double lng, String label, String detail, boolean flag) {
+        presenter.showBusMarker(lat, lng, label, detail, flag);
     }
 
     @Override

@@ -106,6 +106,7 @@ public class RefreshTarget
     public void onSeeOnMapClick(View v, int position) {
         Intent intUnasMap = new Intent(activity, TravelMapController.class);
         intUnasMap.putExtra("travelIDChose", travels.get(position).getTravelID());
+        intUnasMap.putExtra("position", position);
         activity.startActivity(intUnasMap);
     }
 

@@ -98,6 +98,8 @@ public class TravelCardAdapter extends RecyclerView.Adapter<TravelCardAdapter.Tr
             lastUpdate = itemView.findViewById(R.id.lastUpdate_info);
             infoText = itemView.findViewById(R.id.info_text);
             statusCircle = itemView.findViewById(R.id.color_status_circle);
+            // Each card colours its own circle; without mutate() all cards share one drawable state.
+            statusCircle.getBackground().mutate();
 
             // The holder is built after the constructor sets displayMode, so the mode is fixed for
             // each holder's life.

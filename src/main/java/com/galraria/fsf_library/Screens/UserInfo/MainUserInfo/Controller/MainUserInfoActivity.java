@@ -33,9 +33,9 @@ public class MainUserInfoActivity extends AppCompatActivity {
 		ActionBar ab = getSupportActionBar();
 
 		if (ab != null) {
-			ab.a("");
+			ab.setTitle("");
 			// Enable the Up button
-			ab.d(true);
+			ab.setDisplayHomeAsUpEnabled(true);
 		}
 
 		Intent i = getIntent();

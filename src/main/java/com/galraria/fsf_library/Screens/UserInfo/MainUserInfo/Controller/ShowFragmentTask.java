@@ -21,7 +21,7 @@ class ShowFragmentTask implements Runnable {
         // Reads currentFragment when it runs, not when posted, so a later showFragment call
         // changes which fragment is used.
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.b(ViewIds.frame_container, activity.currentFragment);
-        fragmentTransaction.b();
+        fragmentTransaction.replace(ViewIds.frame_container, activity.currentFragment);
+        fragmentTransaction.commit();
     }
 }

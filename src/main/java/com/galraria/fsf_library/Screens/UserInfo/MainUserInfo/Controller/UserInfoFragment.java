@@ -44,7 +44,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 		// are null before the view is created.
 		final ViewPager pager = viewHelper.getPager();
 
-		pagerAdapter.c(pager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+		pagerAdapter.getItem(pager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
 
 	}
 

@@ -1,13 +1,13 @@
 package com.galraria.fsf_library.Screens.UserInfo.MainUserInfo.Controller;
 
-import androidx.fragment.app.B;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserInfoPagerAdapter extends B {
+public class UserInfoPagerAdapter extends FragmentStatePagerAdapter {
 
 	/**
 	 * fragments and titles are kept parallel: addFragment appends to both, so index i in one
@@ -28,19 +28,19 @@ public class UserInfoPagerAdapter extends B {
 
 	// To set Fragments Titles
 	@Override
-	public CharSequence a(int position) {
-		// Throws for a position that was never added, like c(int).
+	public CharSequence getPageTitle(int position) {
+		// Throws for a position that was never added, like getItem(int).
 		return titles.get(position);
 	}
 
 	// To get each Fragment in the Array
 	@Override
-	public Fragment c(int i) {
+	public Fragment getItem(int i) {
 		return fragments.get(i);
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return fragments.size();
 	}
 }

@@ -76,7 +76,7 @@ public class VehicleColorAdapter extends BaseAdapter {
 
 		Logger.logVerbose(AppConstants.getAppName(), "Color = " + vehiclesColor.getCode());
 
-		Typeface font = a.f.a.a.h.a(activity.getApplicationContext(), FontRes.font_awesome5_free_solid_900);
+		Typeface font = androidx.core.content.res.ResourcesCompat.getFont(activity.getApplicationContext(), FontRes.font_awesome5_free_solid_900);
 
 		carColor.setTypeface(font);
 		// Color.parseColor throws IllegalArgumentException for a code it cannot parse, such as one
