@@ -43,6 +43,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -146,8 +147,8 @@ public final class Backend {
                 + "), https://" + HOST + ":" + HTTPS_PORT + "/ (school searches)");
         try {
             socket = (AutoCloseable) Class.forName("backend.BusSocket").getMethod("start", State.class).invoke(null, state);
-        } catch (ClassNotFoundException | NoClassDefFoundError e) {
-            System.out.println("[backend] no bus socket (netty-socketio is not on the class path)");
+        } catch (ReflectiveOperationException | LinkageError e) {
+            System.out.println("[backend] no bus socket: " + (e.getCause() != null ? e.getCause() : e));
         }
         int step = State.num(state.school, "busStepSeconds");
         ticker = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -185,16 +186,13 @@ public final class Backend {
     }
 
     /** Moves every running bus one step and pushes the new positions to the socket. */
+    @SuppressWarnings("unchecked")
     public static void moveBuses() {
         List<JsonObject> moved;
         synchronized (state) {
             moved = Api.moveBuses(state);
         }
-        try {
-            if (socket != null) socket.getClass().getMethod("push", List.class).invoke(socket, moved);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        if (socket instanceof Consumer) ((Consumer<List<JsonObject>>) socket).accept(moved);
     }
 
     public static void main(String[] args) throws Exception {

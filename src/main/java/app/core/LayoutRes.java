@@ -13,6 +13,7 @@ public class LayoutRes {
     public static final int screen_authorization_temporary = R.layout.screen_authorization_temporary;
     public static final int add_photo_guardian = R.layout.add_photo_guardian;
     public static final int screen_crop_image = R.layout.screen_crop_image;
+    public static final int screen_full_container = R.layout.screen_full_container;
     public static final int screen_show_students = R.layout.screen_show_students;
     public static final int item_show_student = R.layout.item_show_student;
     public static final int screen_notice_record = R.layout.screen_notice_record;

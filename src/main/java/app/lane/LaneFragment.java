@@ -53,6 +53,7 @@ import java.util.Date;
 import java.util.Timer;
 
 import static app.core.StringResources.*;
+import static app.core.StringResources.bt_ok;
 import static app.core.ViewIds.*;
 
 public class LaneFragment

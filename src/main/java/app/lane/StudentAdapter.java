@@ -72,7 +72,7 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentViewHolder> {
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
         // Applies the g transform, then v(20), in that order.
-        photoRequest = photoRequest.transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(20)});
+        photoRequest = (com.bumptech.glide.RequestBuilder) photoRequest.transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(20)});
         photoRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
 
         photoRequest.listener(photoLoadListener);

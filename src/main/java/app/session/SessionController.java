@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentActivity;
 
 import app.banner.core.AppState;
 import app.core.ui.LoginManager;
@@ -38,7 +38,7 @@ public class SessionController implements LoginManager.LoginCallback {
 
 	private LaneFragment mapFragment;
 
-	i fragmentManager;
+	FragmentActivity fragmentManager;
 	int containerId;
 	Fragment pendingFragment;
 	private SelectionListener selectionListener;
@@ -94,7 +94,7 @@ public class SessionController implements LoginManager.LoginCallback {
 		this.listener = retryListener;
 	}
 
-	public void bindSessionListener(ServiceListener serviceError) {
+	public void setBannerService(BannerService serviceError) {
 		AppState.getInstance().setService(serviceError);
 	}
 
@@ -125,7 +125,7 @@ public class SessionController implements LoginManager.LoginCallback {
 		loginManager.sdkLogin(guardianDocument, partnerId, gcmToken);
 	}
 
-	public void showPage(i fragmentManager, int showActivity, int id) {
+	public void showPage(FragmentActivity fragmentManager, int showActivity, int id) {
 		this.fragmentManager = fragmentManager;
 		this.containerId = id;
 		if (currentPage == showActivity) return;
@@ -173,7 +173,7 @@ public class SessionController implements LoginManager.LoginCallback {
 		new Handler().postDelayed(new ShowFragmentTask(this), SHOW_DELAY_MS);
 	}
 
-	public void showSchoolSearch(i fragmentManager, int containerId, boolean backOnSuccess, boolean returnCodeAndUrl, String openMode, SettingsFragment.ToggleListener toggleListener) {
+	public void showSchoolSearch(FragmentActivity fragmentManager, int containerId, boolean backOnSuccess, boolean returnCodeAndUrl, String openMode, SettingsFragment.ToggleListener toggleListener) {
 		this.fragmentManager = fragmentManager;
 		this.containerId = containerId;
 		SettingsFragment settingsFragment = SettingsFragment.newInstance();
@@ -203,7 +203,7 @@ public class SessionController implements LoginManager.LoginCallback {
 
 	public void updateStudents(ArrayList<StudentBeans> students) {
 		if (mapFragment != null) {
-			mapFragment.updateStudents(students, selectionListener);
+			mapFragment.selectStudents(students, selectionListener);
 		}
 	}
 }

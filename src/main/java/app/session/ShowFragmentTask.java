@@ -1,6 +1,6 @@
 package app.session;
 
-import androidx.fragment.app.C;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shows the owner's pending fragment in its container and clears it.
@@ -14,9 +14,9 @@ class ShowFragmentTask implements Runnable {
 
     @Override
     public void run() {
-        C ft = owner.fragmentManager.i().a();
-        ft.b(owner.containerId, owner.pendingFragment);
-        ft.b();
+        FragmentTransaction ft = owner.fragmentManager.getSupportFragmentManager().beginTransaction();
+        ft.replace(owner.containerId, owner.pendingFragment);
+        ft.commit();
         owner.pendingFragment = null;
     }
 }

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import androidx.core.content.ContextCompat;
 
-import app.banner.file.ImageFileSaver;
+import app.banner.util.ImageFileSaver;
 import app.core.ColorRes;
 import app.core.DimenIds;
 import app.core.DrawableRes;
@@ -70,7 +70,7 @@ public class TutorialController2 {
 
         CircleIndicator indicator = (CircleIndicator) activity.findViewById(ViewIds.indicator);
         // The -1 values are passed as the first three indicator settings.
-        indicator.configureIndicator(-1, -1, -1, DimenIds.scale_with_alpha, DimenIds.scale_with_alpha, DrawableRes.circleindicator_select, DrawableRes.circleindicator_unselect);
+        indicator.initialize(new me.relex.circleindicator.Config.Builder().width(-1).height(-1).margin(-1).animator(DimenIds.scale_with_alpha).animatorReverse(DimenIds.scale_with_alpha).drawable(DrawableRes.circleindicator_select).drawableUnselected(DrawableRes.circleindicator_unselect).build());
         indicator.setViewPager(pager);
 
         prevButton = (Button) activity.findViewById(ViewIds.bt_prev);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 
 import app.session.BannerService;
-import app.banner.util.ImageFileSaver;
+import com.solranor.fsfbase.util.StorageHelper;
 import com.galraria.fsf_library.Beans.Beans.BannerBeans;
 import com.galraria.fsf_library.Beans.Beans.StudentBeans;
 import com.galraria.fsf_library.Beans.Beans.UserBeans;
@@ -103,7 +103,7 @@ public class AppState {
     private UserBeans loadUserBeans(Context context) {
 
         // Gets the PReferences
-        ImageFileSaver imageFileSaver = new ImageFileSaver();
+        StorageHelper imageFileSaver = new StorageHelper();
         Gson s = new Gson();
 
         // Carrega as configuracoes do usuario
@@ -130,7 +130,7 @@ public class AppState {
         Gson s = new Gson();
 
         // Salva as configuracoes do usuario
-        ImageFileSaver imageFileSaver = new ImageFileSaver();
+        StorageHelper imageFileSaver = new StorageHelper();
         imageFileSaver.putPreference(context, "userBeans", "userBeans", s.toJson(userBeans));
 
     }

@@ -15,7 +15,8 @@ import app.banner.core.Logger;
 import app.banner.core.ServerConfig;
 
 import app.banner.util.ImageFileSaver;
-import app.banner.util.PhotoDownloadTask;
+import com.solranor.fsfbase.util.ImageFetcher;
+import com.solranor.fsfbase.util.StorageHelper;
 
 import com.galraria.fsf_library.Beans.Beans.UserBeans;
 import com.galraria.fsf_library.Beans.Gson.GetBannerJson;
@@ -128,7 +129,8 @@ public class BannerView {
         } else {
 
             // Creates Task
-            PhotoDownloadTask mDownloadTask = new PhotoDownloadTask(context, AppState.getInstance().getBanner().getBanner());
+            ImageFetcher mDownloadTask = new ImageFetcher(context, AppState.getInstance().getBanner().getBanner());
+            mDownloadTask.setMode(-2);
 
             // Popula a imagem no imageview
             mDownloadTask.setImageView(imageView);
@@ -140,7 +142,7 @@ public class BannerView {
             mDownloadTask.setSize(-1);
 
             // Start the Process
-            mDownloadTask.start();
+            mDownloadTask.load();
 
         }
 
@@ -197,7 +199,7 @@ public class BannerView {
 
         // Write the fetch time to the banner file
         ImageFileSaver fileSaver = new ImageFileSaver();
-        fileSaver.writeFile("" + AppState.getInstance().getLastFetchTime(), AppConstants.getBannerFileName(), context);
+        new StorageHelper().writeTextFile("" + AppState.getInstance().getLastFetchTime(), AppConstants.getBannerFileName(), context);
 
         // Save the banner
         fileSaver.saveBanner(AppConstants.getBannerPreferenceKey(), context);

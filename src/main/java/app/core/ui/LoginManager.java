@@ -8,7 +8,7 @@ import app.banner.core.AppConstants;
 import app.banner.core.AppState;
 import app.banner.core.Logger;
 import app.banner.core.ServerConfig;
-import app.banner.storage.ImageFileSaver;
+import com.solranor.fsfbase.util.StorageHelper;
 
 import com.galraria.fsf_library.Utils.Others.AnalyticsHelper;
 import com.galraria.fsf_library.Utils.Others.VolleyConnection;
@@ -40,11 +40,11 @@ public class LoginManager {
 	}
 
 	public boolean checkSchoolCode(String code) {
-		ImageFileSaver fileSaver = new ImageFileSaver();
+		StorageHelper fileSaver = new StorageHelper();
 		this.schoolCode = code;
-		String savedCode = fileSaver.getString(activity, AppConstants.getPreferencesName(), "FSFSchoolCode", "");
+		String savedCode = fileSaver.getPreference(activity, AppConstants.getPreferencesName(), "FSFSchoolCode", "");
 		if (savedCode.equals(code)) {
-			schoolUrl = fileSaver.getString(activity, AppConstants.getPreferencesName(), "FSFSchoolURL", "");
+			schoolUrl = fileSaver.getPreference(activity, AppConstants.getPreferencesName(), "FSFSchoolURL", "");
 			ServerConfig.setBaseUrl(schoolUrl);
 			return !schoolUrl.equals("");
 		}
@@ -125,8 +125,8 @@ public class LoginManager {
 	}
 
 	public void onRetry() {
-		ImageFileSaver fileSaver = new ImageFileSaver();
-		schoolUrl = fileSaver.getString(activity, AppConstants.getPreferencesName(), "FSFSchoolURL", "");
+		StorageHelper fileSaver = new StorageHelper();
+		schoolUrl = fileSaver.getPreference(activity, AppConstants.getPreferencesName(), "FSFSchoolURL", "");
 		sdkLogin(AppState.getInstance().getUserBeans().getGuardianDocument(), AppState.getInstance().getRegion(), AppState.getInstance().getSessionKey());
 	}
 

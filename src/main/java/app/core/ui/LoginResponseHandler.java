@@ -3,7 +3,7 @@ package app.core.ui;
 import app.banner.core.AppConstants;
 import app.banner.core.AppState;
 import app.banner.core.Logger;
-import app.banner.storage.ImageFileSaver;
+import com.solranor.fsfbase.util.StorageHelper;
 import app.errorlog.ErrorLogSender;
 import app.session.SessionController;
 
@@ -37,9 +37,9 @@ class LoginResponseHandler implements VolleyConnection.ConnectionCallback {
             gsonReturn.getUserBeans().setWaitingArea(gsonReturn.getUserBeans().getWaitingArea());
         }
         AppState.getInstance().setUserBeans(owner.activity, gsonReturn.getUserBeans());
-        ImageFileSaver fileSaver = new ImageFileSaver();
-        fileSaver.putString(owner.activity, AppConstants.getPreferencesName(), "FSFSchoolCode", owner.schoolCode);
-        fileSaver.putString(owner.activity, AppConstants.getPreferencesName(), "FSFSchoolURL", owner.schoolUrl);
+        StorageHelper fileSaver = new StorageHelper();
+        fileSaver.putPreference(owner.activity, AppConstants.getPreferencesName(), "FSFSchoolCode", owner.schoolCode);
+        fileSaver.putPreference(owner.activity, AppConstants.getPreferencesName(), "FSFSchoolURL", owner.schoolUrl);
         if (gsonReturn.getUserBeans() != null &&
                 (gsonReturn.getUserBeans().getSendLogs() == 1 || SessionController.isLoginPending())) {
             new ErrorLogSender(owner.activity).sendErrorLogs();

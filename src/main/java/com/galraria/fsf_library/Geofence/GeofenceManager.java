@@ -320,7 +320,7 @@ public class GeofenceManager {
         String[] scheduledGeofence = arrayWaitingAreaGeo.split(",");
         //noinspection ConstantConditions
         CalledStudentsBeans calledStudentsBeans = new CalledStudentsBeans();
-        ArrayList<WaitingAreaBeans> allWaitingAreas = gson.fromJson(getPreference(sharedPreferences, "allWaitingAreas", ""), new WaitingAreaListType(this).getType());
+        ArrayList<WaitingAreaBeans> allWaitingAreas = gson.fromJson(getPreference(sharedPreferences, "allWaitingAreas", ""), new WaitingAreaListType().getType());
         for (String waitingAreaGeo : scheduledGeofence) {
             WaitingAreaBeans waitingAreaBeans = null;
             // No break, so when ids repeat, the last matching area is the one used.
@@ -482,7 +482,7 @@ public class GeofenceManager {
 
         Gson gson = new Gson();
         //noinspection ConstantConditions
-        ArrayList<WaitingAreaBeans> allWaitingAreas = gson.fromJson(getPreference(sharedPreferences, "allWaitingAreas", ""), new WaitingAreaListTypeD().getType());
+        ArrayList<WaitingAreaBeans> allWaitingAreas = gson.fromJson(getPreference(sharedPreferences, "allWaitingAreas", ""), new WaitingAreaListType().getType());
 
         for (WaitingAreaBeans waitingAreaBeans : allWaitingAreas) {
             if (!waitingAreaBeans.getLatitude().equals("-150")) {
@@ -553,7 +553,7 @@ public class GeofenceManager {
         SharedPreferences sharedPreferences = context.getSharedPreferences("GeofencePrefs", Context.MODE_PRIVATE);
         String allWaitingAreas = getPreference(sharedPreferences, "allWaitingAreas", "");
         Gson gson = new Gson();
-        ArrayList<WaitingAreaBeans> arrayList = gson.fromJson(allWaitingAreas, new WaitingAreaListTypeB(this).getType());
+        ArrayList<WaitingAreaBeans> arrayList = gson.fromJson(allWaitingAreas, new WaitingAreaListType().getType());
 
         for (WaitingAreaBeans waitingAreaBeansAll : arrayList) {
             if (isInsideCallHours(waitingAreaBeansAll))
@@ -577,7 +577,7 @@ public class GeofenceManager {
 
         ArrayList<WaitingAreaBeans> scheduledWaitingAreaBeans = new ArrayList<>();
         if (login != null) {
-            prefsEditor.putString("UserLoggedID", login.getUserID());
+            prefsEditor.putString("userLoggedID", login.getUserID());
             for (StudentBeans studentBeans: login.getStudents()) {
                 for (WaitingAreaBeans waitingAreaBeans: login.getWaitingArea()) {
                     if (waitingAreaBeans.getId().equals(studentBeans.getStudentWaitingAreaID())) {
@@ -723,7 +723,7 @@ public class GeofenceManager {
         SharedPreferences sharedPreferences = context.getSharedPreferences("GeofencePrefs", Context.MODE_PRIVATE);
         String allWaitingAreas = getPreference(sharedPreferences, "allWaitingAreas", "");
         Gson gson = new Gson();
-        ArrayList<WaitingAreaBeans> arrayList = gson.fromJson(allWaitingAreas, new WaitingAreaListTypeC(this).getType());
+        ArrayList<WaitingAreaBeans> arrayList = gson.fromJson(allWaitingAreas, new WaitingAreaListType().getType());
         Date date = null;
         for (WaitingAreaBeans waitingAreaBeansAll : arrayList) {
             Date newDate = computeNextTime(waitingAreaBeansAll);

@@ -50,6 +50,10 @@ class BitmapErrorListener implements com.android.volley.Response.ErrorListener {
             }
         }
 
+        if (this.owner.defaultImage != 0 && this.owner.imageView != null) {
+            this.owner.imageView.setImageResource(this.owner.defaultImage);
+        }
+
         Log.d(AppConstants.getLogTag(), "VolleyConnection HTTP Error =" + httpStatusCode);
     }
 }

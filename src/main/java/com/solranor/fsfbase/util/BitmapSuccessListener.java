@@ -22,6 +22,9 @@ class BitmapSuccessListener implements com.android.volley.Response.Listener<Bitm
         } else if (this.owner.mode == -1) {
             this.owner.imageView.setImageBitmap(bitmap);
             AppSession.getInstance().getBanner().setImgBanner(bitmap);
+        } else if (this.owner.mode == -2) { // the banner of the app.* screens, kept in AppState
+            this.owner.imageView.setImageBitmap(bitmap);
+            app.banner.core.AppState.getInstance().getBanner().setImgBanner(bitmap);
         }
 
     }

@@ -12,6 +12,8 @@ public class ImageFetcher {
     private final String imageUrl;
     final Context context;
     int studentIndex;
+    int defaultImage;
+    private int size;
 
     public ImageFetcher(Context context, String imageUrl) {
         this.context = context;
@@ -26,9 +28,24 @@ public class ImageFetcher {
     public void setImageView(ImageView view) {
         imageView = view;
     }
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+    /**
+     * Image resource shown when the download fails; 0 shows none.
+     */
+    public void setDefaultImage(int resId) {
+        defaultImage = resId;
+    }
+    /**
+     * Largest width and height in pixels the image is scaled down to; 0 or less keeps its size.
+     */
+    public void setSize(int size) {
+        this.size = size;
+    }
 
     public void load() {
-        com.android.volley.toolbox.ImageRequest bitmapRequest = new com.android.volley.toolbox.ImageRequest(this.imageUrl, new BitmapSuccessListener(this), 0, 0, Bitmap.Config.RGB_565, new BitmapErrorListener(this));
+        com.android.volley.toolbox.ImageRequest bitmapRequest = new com.android.volley.toolbox.ImageRequest(this.imageUrl, new BitmapSuccessListener(this), Math.max(size, 0), Math.max(size, 0), Bitmap.Config.RGB_565, new BitmapErrorListener(this));
         com.android.volley.toolbox.Volley.newRequestQueue(this.context).add(bitmapRequest);
     }
 }

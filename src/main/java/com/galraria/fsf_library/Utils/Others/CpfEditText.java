@@ -5,7 +5,7 @@ import android.text.InputType;
 import android.text.method.NumberKeyListener;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.q;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.banner.core.AppState;
 
@@ -13,7 +13,7 @@ import app.banner.core.AppState;
  * EditText that masks its text as a CPF, 000.000.000-00, when the user's settings ask for it;
  * otherwise it behaves as a plain field.
  */
-public class CpfEditText extends q {
+public class CpfEditText extends AppCompatEditText {
 
     // Cursor index in the masked text for each count of typed digits
     final int[] cursorPositions = new int[]{0,1,2,3,5,6,7,9,10,11,13,14};

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.K;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * TextView whose content is centred in both directions.
  */
-public class FontAwesomeTextView extends K {
+public class FontAwesomeTextView extends AppCompatTextView {
     private final Context context;
 
     public FontAwesomeTextView(Context context) {

@@ -36,6 +36,14 @@ public class VolleyConnection {
         this.token = token;
     }
 
+    public void setCallback(ConnectionCallback listener) {
+        setListener(listener);
+    }
+
+    public void setConnectionCallback(ConnectionCallback listener) {
+        setListener(listener);
+    }
+
     /**
      * Later requests overwrite these fields, so a request still in flight reads the newest values.
      */
@@ -48,6 +56,14 @@ public class VolleyConnection {
     }
 
     public void post(String url, ArrayList<String> paramValues, ArrayList<String> paramNames) {
+        startRequest(Request.Method.POST, url, paramValues, paramNames);
+    }
+
+    /**
+     * The callers send form fields, which Volley puts only in the body of a POST or PUT, so this
+     * sends a POST as well.
+     */
+    public void get(String url, ArrayList<String> paramValues, ArrayList<String> paramNames) {
         startRequest(Request.Method.POST, url, paramValues, paramNames);
     }
 

@@ -35,7 +35,7 @@ class VolleyRequest extends StringRequest {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
 
         Map<String, String> params = new HashMap<>();
 

@@ -1,0 +1,41 @@
+package com.galraria.fsf_library.Beans.Gson;
+
+import com.galraria.fsf_library.Beans.Beans.BannerBeans;
+
+/**
+ * Reply of v1/banner/getBanner: the return block (0 = a banner came) and the banner.
+ */
+public class GetBannerJson {
+
+    private InfoReturn infoReturn;
+    private Info info;
+
+    public InfoReturn getInfoReturn() {
+        return infoReturn;
+    }
+
+    public Info getInfo() {
+        return info;
+    }
+
+    public static class InfoReturn {
+        private int returnID;
+        private String returnDescr;
+
+        public int getReturnID() {
+            return returnID;
+        }
+
+        public String getReturnDescr() {
+            return returnDescr;
+        }
+    }
+
+    public static class Info {
+        private BannerBeans banner;
+
+        public BannerBeans getBanner() {
+            return banner;
+        }
+    }
+}
