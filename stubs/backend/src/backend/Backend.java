@@ -8,8 +8,9 @@
  * api.schoolpickup.example and api.school-pickup.example), plus the bus socket.io server on
  * 127.0.0.2:80 (socket-prod.example) when netty-socketio is on the class path. The JVM that runs
  * the app resolves those names with -Djdk.net.hosts.file=stubs/backend/hosts and trusts the
- * certificate with -Djavax.net.ssl.trustStore=target/backend-tls/truststore.p12; the key and
- * trust stores are made with keytool at the first start (target/backend-tls/).
+ * certificate with -Djavax.net.ssl.trustStore=target/backend-tls/truststore.p12
+ * -Djavax.net.ssl.trustStorePassword=changeit; the key and trust stores are made with keytool at
+ * the first start (target/backend-tls/, nothing binary is kept in the tree).
  *
  * Start: java -cp <gson>:<classes> backend.Backend [data.json]; tests call Backend.start() / stop().
  */
@@ -223,23 +224,27 @@ public final class Backend {
             String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
             Object out;
             int status = 200, v1 = path.indexOf("/v1/"), files = path.indexOf("/files/"), app = path.indexOf("/studentApp/");
-            synchronized (state) {
-                state.settleLane();
-                if (files >= 0) {
-                    String name = path.substring(files + 7);
-                    out = state.files.containsKey(name) ? state.files.get(name) : placeholder(name, p.get("size"));
-                } else if (app >= 0) {
-                    out = Api.registerDevice(state, path.substring(app + 12), ex.getRequestHeaders().getFirst("User-Agent"));
-                } else {
-                    Object[] route = v1 < 0 ? null : ROUTES.get(path.substring(v1 + 1));
-                    JsonObject g = state.guardianByToken(token);
-                    if (route == null) {
-                        status = 404;
-                        out = Api.env(-404, "Endereço desconhecido: " + path, null);
+            try {
+                synchronized (state) {
+                    state.settleLane();
+                    if (files >= 0) {
+                        String name = path.substring(files + 7);
+                        out = state.files.containsKey(name) ? state.files.get(name) : placeholder(name, p.get("size"));
+                    } else if (app >= 0) {
+                        out = Api.registerDevice(state, path.substring(app + 12), ex.getRequestHeaders().getFirst("User-Agent"));
+                    } else {
+                        Object[] route = v1 < 0 ? null : ROUTES.get(path.substring(v1 + 1));
+                        JsonObject g = state.guardianByToken(token);
+                        if (route == null) {
+                            status = 404;
+                            out = Api.env(-404, "Endereço desconhecido: " + path, null);
+                        } else if (!(Boolean) route[0] && g == null) out = Api.env(-97, "Sessão encerrada", null);
+                        else out = ((Handler) route[1]).handle(state, new Api.Req(p, token, g));
                     }
-                    else if (!(Boolean) route[0] && g == null) out = Api.env(-97, "Sessão encerrada", null);
-                    else out = ((Handler) route[1]).handle(state, new Api.Req(p, token, g));
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
+                out = Api.env(-99, e.toString(), null);
             }
             byte[] body = out instanceof byte[] ? (byte[]) out : out.toString().getBytes(StandardCharsets.UTF_8);
             String type = out instanceof byte[] ? (body.length > 1 && body[0] == (byte) 0x89 ? "image/png" : "image/jpeg")
@@ -257,7 +262,8 @@ public final class Backend {
     }
 
     private static String summary(JsonObject o) {
-        return o.has("infoReturn") ? o.getAsJsonObject("infoReturn").get("returnID").toString() : o.toString();
+        return o.has("infoReturn") ? o.getAsJsonObject("infoReturn").get("returnID").toString()
+                : o.getAsJsonObject("retorno").getAsJsonObject("infoRetorno").get("idRetorno").toString();
     }
 
     /** A plain picture for a file nobody uploaded (photos, banners of the seed data): one colour. */

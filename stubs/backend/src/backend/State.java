@@ -163,6 +163,7 @@ public final class State {
     /** By e-mail, or by phone (with or without the country code 55). */
     JsonObject guardianByLogin(String login) {
         String d = digits(login);
+        if (login.trim().isEmpty()) return null;
         for (JsonObject g : list("guardians")) {
             String phone = digits(str(g, "phone"));
             if (str(g, "email").equalsIgnoreCase(login.trim())

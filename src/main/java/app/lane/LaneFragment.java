@@ -41,11 +41,10 @@ import app.banner.core.AppConstants;
 import app.banner.core.AppState;
 import app.banner.core.Logger;
 import app.banner.core.WaitingAreaChecker;
-import app.banner.storage.ImageFileSaver;
+import com.solranor.fsfbase.util.StorageHelper;
 import app.lane.call.LaneCallManager;
 import app.lane.call2.LaneCallScreen;
 import app.ui.call.Readiness;
-import app.session.Constants;
 import app.session.SelectionListener;
 
 import java.util.ArrayList;
@@ -101,7 +100,7 @@ public class LaneFragment
      * finishes.
      */
     private void startTutorialIfNeeded() {
-        ImageFileSaver saver = new ImageFileSaver();
+        StorageHelper saver = new StorageHelper();
         if (saver.getPreference(activity, "loadInfo", "tutorialLane", "0").equals("0")) {
             Intent intent = new Intent(activity, TutorialController.class);
             intent.putExtra("isCallTutorial", true);
@@ -109,7 +108,7 @@ public class LaneFragment
             intent.putExtra("customType", AppState.getInstance().getUserBeans().getSettings().getCustomType());
             intent.putExtra("isQuickPickupApp", (AppState.getInstance().getUserBeans().getSettings().getIsQuickPickupApp() == 1));
             startActivity(intent);
-            saver.setPreference(activity, "loadInfo", "tutorialLane", "1");
+            saver.putPreference(activity, "loadInfo", "tutorialLane", "1");
         }
     }
 
@@ -800,7 +799,7 @@ public class LaneFragment
         switch (result) {
             case 0:
                 notificationHelper.showNotification(
-                        Constants.NOTIFICATION_TITLE,
+                        app.session.AppConstants.appName,
                         getString(tv_sent_success),
                         2,
                         0
@@ -810,7 +809,7 @@ public class LaneFragment
                 break;
             case -5:
                 notificationHelper.showNotification(
-                        Constants.NOTIFICATION_TITLE,
+                        app.session.AppConstants.appName,
                         AppState.getInstance().getUserBeans().getTexts().getLimitTimeCallText(),
                         3,
                         0
@@ -818,7 +817,7 @@ public class LaneFragment
                 break;
             case -4:
                 notificationHelper.showNotification(
-                        Constants.NOTIFICATION_TITLE,
+                        app.session.AppConstants.appName,
                         getString(tv_call_student_out_of_time).replace("%@", AppState.getInstance().getLimitTime()),
                         2,
                         0
@@ -826,7 +825,7 @@ public class LaneFragment
                 break;
             case -3:
                 notificationHelper.showNotification(
-                        Constants.NOTIFICATION_TITLE,
+                        app.session.AppConstants.appName,
                         getString(tv_student_already_lane),
                         3,
                         0
@@ -834,7 +833,7 @@ public class LaneFragment
                 break;
             case -97:
                 notificationHelper.showNotification(
-                        Constants.NOTIFICATION_TITLE,
+                        app.session.AppConstants.appName,
                         getString(ConnectionError),
                         3,
                         0

@@ -5,7 +5,7 @@ import app.banner.core.Logger;
 /**
  * Only logs what the phone-mask watcher reports; nothing is stored on the adapter.
  */
-class PhoneInputCallback implements b.e.a.a_2.a_3 {
+class PhoneInputCallback implements com.redmadrobot.inputmask.MaskedTextChangedListener.ValueListener {
     final StudentAdapter adapter;
 
     PhoneInputCallback(StudentAdapter adapter) {
@@ -13,7 +13,7 @@ class PhoneInputCallback implements b.e.a.a_2.a_3 {
     }
 
     @Override
-    public void a(boolean isCompleted, String result) {
+    public void onTextChanged(boolean isCompleted, String result) {
         Logger.logVerbose(StudentAdapter.class.getSimpleName(), result);
         Logger.logVerbose(StudentAdapter.class.getSimpleName(), String.valueOf(isCompleted));
 

@@ -174,6 +174,19 @@ public class AppState {
         return students;
     }
 
+    /**
+     * The hour the last call's out-of-time answer (-4) names: the exit hour of the first child the
+     * school answered -4 for, or "" when there is none.
+     */
+    public String getLimitTime() {
+        for (StudentBeans student : students) {
+            if ("-4".equals(student.getCallCode())) {
+                return student.getExitHour();
+            }
+        }
+        return "";
+    }
+
     // Add Student
     public void addStudent(StudentBeans studentBeans) {
 

@@ -3,7 +3,7 @@ package app.image.crop;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import app.banner.storage.ImageFileSaver;
+import app.banner.util.ImageFileSaver;
 
 import com.isseiaoki.simplecropview.CropImageView;
 

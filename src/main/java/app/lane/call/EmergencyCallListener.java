@@ -19,10 +19,8 @@ class EmergencyCallListener implements VolleyConnection.ConnectionCallback {
     @Override
     public void onSuccess(String result) {
         Logger.logVerbose(AppConstants.getAppName(), result);
-        // handleEmergencyResponse already reports a code from the parsed body; the call below then
-        // reports 0 with an empty message, so the listener gets two results per success.
+        // handleEmergencyResponse reports the code from the parsed body.
         callManager.handleEmergencyResponse(result);
-        callManager.resultListener.onEmergencyResult(0, "");
     }
     @Override
     public void onStart() {

@@ -26,9 +26,9 @@ import app.banner.core.AppState;
 import app.banner.core.GeofenceChecker;
 import app.banner.core.Logger;
 import app.banner.core.ServerConfig;
-import app.banner.util.ImageFileSaver;
-import app.banner.util.LocalPhotoFinder;
-import app.banner.util.PhotoDownloadTask;
+import com.solranor.fsfbase.util.StorageHelper;
+import com.solranor.fsfbase.util.ImageFileHelper;
+import com.solranor.fsfbase.util.ImageFetcher;
 import app.core.StringResources;
 import app.core.StyleRes;
 
@@ -48,7 +48,7 @@ import com.google.gson.GsonBuilder;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
-import compat.core.content.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Drives the lane call flow: the student and emergency requests, the geofence, waiting-area
@@ -75,12 +75,11 @@ public class LaneCallManager {
         Gson gson = new Gson();
         GetDefaultJSON call = gson.fromJson(result, GetDefaultJSON.class);
         Logger.logVerbose(AppConstants.getAppName(), call.getInfoReturn().getReturnID() + " "+call.getInfoReturn().getReturnDescr());
-        // Server codes -2 and -5 both map to listener code -2; only the message suffix tells them
-        // apart.
+        // Server codes -2 and -5 reach the listener as they are; any other failure is -99.
         if (call.getInfoReturn().getReturnID() == -2) {//Usuario nao encontrado
             resultListener.onEmergencyResult(-2, "CallingEmergencySuccess|-2");
         } else if (call.getInfoReturn().getReturnID() == -5) {//Fora do horario
-            resultListener.onEmergencyResult(-2, "CallingEmergencySuccess|-5");
+            resultListener.onEmergencyResult(-5, "CallingEmergencySuccess|-5");
         } else if(call.getInfoReturn().getReturnID() == 0){//Enviou com sucesso
             resultListener.onEmergencyResult(0, "CallingEmergencySuccess|0");
         } else {
@@ -198,21 +197,21 @@ public class LaneCallManager {
     public void loadStudentPhotos(){
         // Carrega as Imagens dos estudantes em cache
 
-        LocalPhotoFinder finder = new LocalPhotoFinder();
+        ImageFileHelper finder = new ImageFileHelper();
 
         for (int i = 0; i < AppState.getInstance().getUserBeans().getStudents().size(); i++){
             StudentBeans s = AppState.getInstance().getUserBeans().getStudents().get(i);
             try{
-                if (finder.findPhoto(activity.getApplicationContext(), s.getPhotoFileName()) == null){
+                if (finder.openFileStream(activity.getApplicationContext(), s.getPhotoFileName()) == null){
                     if (!s.getPhotoFileName().equals("")){
-                        PhotoDownloadTask pdt = new PhotoDownloadTask(activity, s.getPhoto());
+                        ImageFetcher pdt = new ImageFetcher(activity, s.getPhoto());
                         pdt.setMode(0);
                         pdt.setFileName(s.getPhotoFileName());
                         // No target view: the downloaded file is only cached. The position is the
                         // index into the user's student list.
                         pdt.setImageView((ImageView) null);
-                        pdt.setPosition(i);
-                        pdt.download();
+                        pdt.setStudentIndex(i);
+                        pdt.load();
                     }
                 }
             } catch (Exception e){
@@ -253,7 +252,7 @@ public class LaneCallManager {
      * nothing is stored or parsing returns null.
      */
     public LaneLastCallInfoBeans getLastLaneCall(){
-        String beans = new ImageFileSaver().readString(activity, AppConstants.getPreferencesName(), "LaneLastCallInfoBeans", "");
+        String beans = new StorageHelper().getPreference(activity, AppConstants.getPreferencesName(), "LaneLastCallInfoBeans", "");
         LaneLastCallInfoBeans lastCall = null;
         if (!beans.equals("")){
             Gson gson = new Gson();
@@ -280,8 +279,8 @@ public class LaneCallManager {
      * shows a rationale dialog or requests the permissions, and shares nothing on that call.
      */
     public void shareScreenshot(WebView webView) {
-        if (ColorCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                ColorCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
 
             Picture capturedImage = webView.capturePicture();
@@ -499,7 +498,7 @@ public class LaneCallManager {
         Gson gson = new Gson();
         String beans = gson.toJson(callInfoBeans);
 
-        new ImageFileSaver().saveString(activity, AppConstants.getPreferencesName(), "LaneLastCallInfoBeans", beans);
+        new StorageHelper().putPreference(activity, AppConstants.getPreferencesName(), "LaneLastCallInfoBeans", beans);
     }
 
     /**

@@ -36,7 +36,6 @@ import app.lane.StudentAdapter;
 import app.lane.StudentViewHolder;
 
 import app.banner.core.AppState;
-import app.banner.core.AppUtils;
 import app.banner.core.Logger;
 import app.banner.view.BannerView;
 import app.core.CallMessageResources;
@@ -228,7 +227,7 @@ public class LaneCallScreen implements OnMapReadyCallback {
 
 
         progressBar = (ProgressBar) rootView.findViewById(ViewIds.progressBar);
-        progressBar.getIndeterminateDrawable().setColorFilter(AppUtils.getCompatColor(activity, ColorRes.progressBarTintColor), PorterDuff.Mode.SRC_IN);
+        progressBar.getIndeterminateDrawable().setColorFilter(app.banner.core.AppConstants.getCompatColor(activity, ColorRes.progressBarTintColor), PorterDuff.Mode.SRC_IN);
         progressBar.setVisibility(View.GONE);
         if(AppState.getInstance().getUserBeans().getSettings().getAllowUploadStudentPhotosByGuardian() == 1)
             studentAdapter = new StudentAdapter(activity, callbacks, true);
@@ -448,7 +447,7 @@ public class LaneCallScreen implements OnMapReadyCallback {
             double latitude = Double.parseDouble(waitingArea.getLatitude());
             double longitude = Double.parseDouble(waitingArea.getLongitude());
 
-            Logger.logVerbose(AppUtils.getAppName(), waitingArea.getName());
+            Logger.logVerbose(app.banner.core.AppConstants.getAppName(), waitingArea.getName());
             MarkerOptions markerOptions2 = new MarkerOptions().position(new LatLng(latitude, longitude)).title(waitingArea.getName());
             map.addMarker(markerOptions2);
             // An empty list means nothing has been drawn yet, so the area is new.
@@ -469,7 +468,7 @@ public class LaneCallScreen implements OnMapReadyCallback {
             // only one circle per location
             if (areaNew) {
                 CircleOptions circleOptions = new CircleOptions();
-                circleOptions.fillColor(AppUtils.getCompatColor(activity, ColorRes.ColorCircleMapOverlay));
+                circleOptions.fillColor(app.banner.core.AppConstants.getCompatColor(activity, ColorRes.ColorCircleMapOverlay));
                 circleOptions.strokeWidth(0);
                 // The circle radius is the area's distance, in metres as the maps library measures
                 // radii.
@@ -477,14 +476,14 @@ public class LaneCallScreen implements OnMapReadyCallback {
                 map.addCircle(circleOptions);
             }
         } catch (Exception e) {
-            Logger.logVerbose(AppUtils.getAppName(), "Error Add Units " + e.toString());
+            Logger.logVerbose(app.banner.core.AppConstants.getAppName(), "Error Add Units " + e.toString());
         }
     }
 
     public void showActionSnackbar(String message, final String actionName, final Callable<Void> callback) {
         Snackbar snackbar = Snackbar.make(activity.findViewById(ViewIds.coordinator_layout), message, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(actionName, new CallableClickListener(this, callback));
-        snackbar.setActionTextColor(AppUtils.getCompatColor(activity, ColorRes.ColorTextSnackBarButton));
+        snackbar.setActionTextColor(app.banner.core.AppConstants.getCompatColor(activity, ColorRes.ColorTextSnackBarButton));
         snackbar.show();
     }
 
@@ -494,7 +493,7 @@ public class LaneCallScreen implements OnMapReadyCallback {
         TextView snackbarActionTextView = (TextView) snackbar.getView().findViewById(ViewIds.snackbar_text);
         // The message may wrap up to ten lines instead of being clipped.
         snackbarActionTextView.setMaxLines(10);
-        snackbar.setActionTextColor(AppUtils.getCompatColor(activity, ColorRes.ColorTextSnackBarButton));
+        snackbar.setActionTextColor(app.banner.core.AppConstants.getCompatColor(activity, ColorRes.ColorTextSnackBarButton));
         snackbar.show();
     }
 
@@ -560,7 +559,7 @@ public class LaneCallScreen implements OnMapReadyCallback {
             carText.setVisibility(View.GONE);
             vehicleText.setText(this.activity.getString(StringResources.lane_call_title_no_vehicle));
         } else {
-            Logger.logVerbose(AppUtils.getAppName(), "Color = " + parentVehicle.getColor_code());
+            Logger.logVerbose(app.banner.core.AppConstants.getAppName(), "Color = " + parentVehicle.getColor_code());
             // The colour code must be a format Color.parseColor accepts, such as "#RRGGBB";
             // anything else throws here.
             carText.setTextColor(Color.parseColor(parentVehicle.getColor_code()));

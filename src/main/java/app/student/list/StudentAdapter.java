@@ -12,10 +12,10 @@ import app.core.DrawableRes;
 import app.core.LayoutRes;
 import app.core.ViewIds;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.c.a.v;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.Transformation;
 import com.galraria.fsf_library.Beans.Beans.StudentBeans;
 
 import java.util.ArrayList;
@@ -70,14 +70,14 @@ public class StudentAdapter extends BaseAdapter {
 
         // Loads the student's photo with a placeholder image and two transformations, the second
         // built with 20.
-        j req = c_2
-                .b(context)
-                .a(students.get(position).getPhoto())
-                .a(DrawableRes.foto)
-                .a(new m[]{new com.bumptech.glide.load.c.a.g(), new v(20)});
+        RequestBuilder req = Glide
+                .with(context)
+                .load(students.get(position).getPhoto())
+                .placeholder(DrawableRes.foto)
+                .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(20)});
 
-        req.a(com.bumptech.glide.load.c.c.c_2.c());
-        req.a(imgFrontSide);
+        req.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+        req.into(imgFrontSide);
 
         TextView tvTitulo = (TextView) layout.findViewById(ViewIds.tv_titulo);
         tvTitulo.setText(students.get(position).getName());

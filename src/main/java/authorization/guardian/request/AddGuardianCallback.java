@@ -1,6 +1,6 @@
 package authorization.guardian.request;
 
-import app.core.utils.common.AppConstants;
+import app.banner.core.AppConstants;
 import app.banner.core.Logger;
 import app.core.StringResources;
 import app.core.ui.LoginManager;

@@ -11,11 +11,11 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import app.core.utils.common.AppConstants;
+import app.banner.core.AppConstants;
 import app.banner.core.AppState;
 import app.banner.core.Logger;
 import app.banner.core.ServerConfig;
-import app.core.utils.image.ImageFileSaver;
+import app.banner.util.ImageFileSaver;
 import app.core.StringResources;
 
 import com.galraria.fsf_library.Screens.Authorizations.CropImage.View.CropImage;

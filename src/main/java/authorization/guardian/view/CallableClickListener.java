@@ -2,7 +2,7 @@ package authorization.guardian.view;
 
 import android.view.View;
 
-import app.core.utils.common.AppConstants;
+import app.banner.core.AppConstants;
 import app.banner.core.Logger;
 
 import java.util.concurrent.Callable;

@@ -14,11 +14,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.base.AppConfig;
-import app.core.utils.common.AppConstants;
+import app.banner.core.AppConstants;
 import app.banner.core.AppState;
 import app.banner.core.Logger;
 import app.banner.view.BannerView;
@@ -54,7 +53,7 @@ public class GuardianAddView {
     this.activity = activity;
   }
 
-  public void setupViews(final o appCompat, final View.OnClickListener clickListener,
+  public void setupViews(final AppCompatActivity appCompat, final View.OnClickListener clickListener,
                          final TextView.OnEditorActionListener actionListener) {
 
     activity.setContentView(LayoutRes.screen_authorization_addguardian);
@@ -68,19 +67,19 @@ public class GuardianAddView {
     //Inicia barra de ferramentas
     final Toolbar toolbar = (Toolbar) activity.findViewById(ViewIds.toolbar);
     // The support action bar gets an empty title and a home-as-up button.
-    appCompat.a(toolbar);
+    appCompat.setSupportActionBar(toolbar);
 
-    if (appCompat.m() != null) {
-      appCompat.m().a("");
-      appCompat.m().d(true);
+    if (appCompat.getSupportActionBar() != null) {
+      appCompat.getSupportActionBar().setTitle("");
+      appCompat.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 
     docField = (EditText) activity.findViewById(ViewIds.et_cpf);
 
-    // When AppConfig.enabled is false, the document field accepts free text and its hint uses the
+    // When app.session.AppConstants.enabled is false, the document field accepts free text and its hint uses the
     // generic document label. Both use the document type name from AppState.
-    if(!AppConfig.enabled) {
+    if(!app.session.AppConstants.enabled) {
       docField.setInputType(InputType.TYPE_CLASS_TEXT);
     }
 
@@ -99,7 +98,7 @@ public class GuardianAddView {
 
     nameField = (EditText) activity.findViewById(ViewIds.et_nome);
 
-    if(!AppConfig.enabled) {
+    if(!app.session.AppConstants.enabled) {
       docField.setHint(activity.getString(StringResources.tv_doc).replace(":document_name", AppState.getInstance().getDocumentType()));
     } else {
       docField.setHint(activity.getString(StringResources.tv_cpf).replace(":document_name", AppState.getInstance().getDocumentType()));

@@ -20,7 +20,7 @@ import android.widget.VideoView;
 import com.google.android.material.snackbar.Snackbar;
 import com.solranor.fsfbase.util.AppConstants;
 import com.solranor.fsfbase.util.AppSession;
-import com.solranor.fsfbase.util.EmailValidator;
+import com.galraria.fsf_library.Utils.Others.DocumentValidator;
 import com.solranor.fsfbase.util.KeyboardVisibilityMonitor;
 import com.solranor.fsfbase.util.ServerUrl;
 import com.solranor.fsfbase.util.VolleyConnection;
@@ -33,7 +33,7 @@ public class Register extends Activity implements View.OnClickListener {
     Button submitButton;
     ProgressBar progressBar;
     VideoView videoView;
-    private EmailValidator validator;
+    private DocumentValidator validator;
     private String registerUrl;
     private ArrayList<String> names;
     private ArrayList<String> keys;
@@ -99,7 +99,7 @@ public class Register extends Activity implements View.OnClickListener {
                         | View.SYSTEM_UI_FLAG_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_IMMERSIVE);
 
-        validator = new EmailValidator();
+        validator = new DocumentValidator();
 
         nameInput = (EditText) findViewById(R.id.et_nome);
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.banner.core.AppConstants;
@@ -44,7 +44,7 @@ public class AuthorizationView {
     /**
      * position indexes the user's student list and must be in range for that list.
      */
-    public void setup(Activity activity, o appCompat,
+    public void setup(Activity activity, AppCompatActivity appCompat,
                       View.OnClickListener listener, int position) {
 
         this.activity = activity;
@@ -56,12 +56,12 @@ public class AuthorizationView {
             activity.getWindow().setStatusBarColor(AppConstants.getCompatColor(activity, ColorRes.ColorFSFBackgroundAppBar));
         }
 
-        appCompat.a((Toolbar) activity.findViewById(ViewIds.toolbar));
+        appCompat.setSupportActionBar((Toolbar) activity.findViewById(ViewIds.toolbar));
 
         // Toolbar title is cleared only when an action bar exists after installing the toolbar.
-        if (appCompat.m() != null) {
-            appCompat.m().a("");
-            appCompat.m().d(true);
+        if (appCompat.getSupportActionBar() != null) {
+            appCompat.getSupportActionBar().setTitle("");
+            appCompat.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         ImageView imgView = (ImageView) activity.findViewById(ViewIds.iv_banner);

@@ -18,7 +18,7 @@ import app.core.DrawableRes;
 import app.core.LayoutRes;
 import app.core.ViewIds;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestBuilder;
 import com.galraria.fsf_library.Beans.Beans.GuardianBeans;
 import com.galraria.fsf_library.Utils.Others.FontAwesomeTextView;
 
@@ -119,15 +119,15 @@ public class GuardianListAdapter extends BaseAdapter {
         // A bitmap held in memory takes priority over the photo URL; DrawableRes.foto is used as
         // the placeholder.
         if (guardians.get(pos).getBmp() != null) {
-            j requestBuilder = (j) ((j) com.bumptech.glide.c_2.b(context).a(guardians.get(pos).getBmp()).a(DrawableRes.foto))
-                    .a(new com.bumptech.glide.load.c.a.g());
-            requestBuilder.a(com.bumptech.glide.load.c.c.c_2.c());
-            requestBuilder.a(foto);
+            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(guardians.get(pos).getBmp()).placeholder(DrawableRes.foto))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop());
+            requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+            requestBuilder.into(foto);
         } else {
-            j requestBuilder = (j) ((j) com.bumptech.glide.c_2.b(context).a(guardians.get(pos).getPhoto()).a(DrawableRes.foto))
-                    .a(new com.bumptech.glide.load.c.a.g());
-            requestBuilder.a(com.bumptech.glide.load.c.c.c_2.c());
-            requestBuilder.a(foto);
+            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(guardians.get(pos).getPhoto()).placeholder(DrawableRes.foto))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop());
+            requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+            requestBuilder.into(foto);
         }
 
         String logMessage = " ID = " + guardians.get(pos).getId() + " Name " + guardians.get(pos).getName() +

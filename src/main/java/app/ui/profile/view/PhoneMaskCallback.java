@@ -1,8 +1,8 @@
 package app.ui.profile.view;
 
-import app.text.mask.PhoneMaskWatcher;
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
 
-class PhoneMaskCallback implements PhoneMaskWatcher.LoginResultListener {
+class PhoneMaskCallback implements MaskedTextChangedListener.ValueListener {
     final PersonalInfoView view;
 
     PhoneMaskCallback(PersonalInfoView view) {
@@ -10,7 +10,7 @@ class PhoneMaskCallback implements PhoneMaskWatcher.LoginResultListener {
     }
 
     @Override
-    public void onLoginResult(boolean variableMask, String autoCompleteText) {
+    public void onTextChanged(boolean variableMask, String autoCompleteText) {
         // Mask state changes need no handling here
     }
 }

@@ -8,7 +8,7 @@ import com.galraria.fsf_library.Utils.Others.NotificationHelper;
 import com.galraria.fsf_library.Utils.Others.VolleyConnection;
 
 import app.banner.core.R;
-import app.banner.core.config.AppInfo;
+import app.session.AppConstants;
 
 /**
  * Answer of the call that the geofence made for the scheduled children: the result replaces the
@@ -51,7 +51,7 @@ class CallResponseCallback implements VolleyConnection.ConnectionCallback {
         manager.writeLog("Call error " + errorCode + " [" + studentsIDs + "]");
         AnalyticsHelper.getInstance().logEvent(manager.context, "Calling students (Connection error " + errorCode + ")", "Geofence",
                 GeofenceManager.getPreference(preferences, "userLoggedID", "-1") + "|" + studentsIDs);
-        new NotificationHelper(manager.context).showNotification(AppInfo.appName,
+        new NotificationHelper(manager.context).showNotification(AppConstants.appName,
                 manager.context.getString(R.string.txt_scheduling_ConnectionError), 3, 1);
     }
 }

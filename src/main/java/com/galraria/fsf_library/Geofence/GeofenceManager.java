@@ -15,11 +15,10 @@ import androidx.annotation.RequiresPermission;
 import androidx.core.content.ContextCompat;
 
 import app.banner.core.R;
-import app.banner.core.common.utils.AppConstants;
+import app.banner.core.AppConstants;
 import app.banner.core.AppState;
 import app.banner.core.Logger;
 import app.banner.core.ServerConfig;
-import app.banner.core.config.AppInfo;
 
 import com.galraria.fsf_library.Beans.Beans.LaneSaveInfo.CallStudentBeans;
 import com.galraria.fsf_library.Beans.Beans.LaneSaveInfo.CalledStudentsBeans;
@@ -146,7 +145,7 @@ public class GeofenceManager {
         }
         // The priority argument depends only on the last student's code: 2 for 0 or 1, otherwise
         // 3. An empty student list leaves callCode at -55, which gives 3.
-        notificationHelper.showNotification(AppInfo.appName,
+        notificationHelper.showNotification(app.session.AppConstants.appName,
                                                 message.toString(),
                                                 (callCode == 0 || callCode == 1) ? 2 : 3,
                                                 1);

@@ -16,7 +16,7 @@ import com.google.android.gms.location.GeofencingEvent;
 import java.util.ArrayList;
 
 import app.banner.core.R;
-import app.banner.core.config.AppInfo;
+import app.session.AppConstants;
 
 /**
  * Receives the geofence transitions of the waiting areas, and the wake-up that GeofenceScheduler
@@ -79,7 +79,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
             }
         } else if (!notifyAreas.isEmpty() && !manager.isWeekend()
                 && manager.isNotificationFenceActive() && manager.hasActiveWaitingArea(this)) {
-            new NotificationHelper(this).showNotification(AppInfo.appName, getString(R.string.notification_without_schedule), 1, 1);
+            new NotificationHelper(this).showNotification(AppConstants.appName, getString(R.string.notification_without_schedule), 1, 1);
         }
     }
 

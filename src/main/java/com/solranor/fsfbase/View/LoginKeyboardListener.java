@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.solranor.fsfbase.util.KeyboardWatcher;
+import com.solranor.fsfbase.util.KeyboardVisibilityMonitor;
 import com.solranor.fsfmaplebearcampogrande.R;
 
 /**
@@ -12,7 +12,7 @@ import com.solranor.fsfmaplebearcampogrande.R;
  * unusedFlag tracks the current state so each change is applied once.
  */
 class LoginKeyboardListener
-    implements KeyboardWatcher.KeyboardVisibilityListener {
+    implements KeyboardVisibilityMonitor.KeyboardVisibilityListener {
 
   final Login login;
 

@@ -139,14 +139,13 @@ public class NewsletterFragment extends Fragment implements MenuActivity.Fragmen
 
         Log.v(AppConstants.getLogTag(), bulletinJson.getInfoReturn().getReturnID() + " " + bulletinJson.getInfoReturn().getReturnDescr());
 
-        AppSession.getInstance().setBulletins( bulletinJson.getInfo().getBulletin() );
-
         if (bulletinJson.getInfoReturn().getReturnID() == -1) {
             Snackbar.make(rootView.findViewById(R.id.topNewsletter), getString(R.string.tv_user_not_found), Snackbar.LENGTH_LONG).show();
         }
         else if (bulletinJson.getInfoReturn().getReturnID() == 0) {
 
             //successful
+            AppSession.getInstance().setBulletins( bulletinJson.getInfo().getBulletin() );
             newsList.setAdapter(new NewsletterAdapter(activity, bulletinJson.getInfo().getBulletin()));
 
         } else if (bulletinJson.getInfoReturn().getReturnID() == AppConstants.getCustomErrorCode() ) {

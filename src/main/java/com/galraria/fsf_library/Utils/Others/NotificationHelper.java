@@ -14,9 +14,8 @@ import androidx.core.app.NotificationCompat;
 
 import app.core.CallMessageResources;
 import app.core.DrawableRes;
-import app.banner.core.config.NotificationConfig;
 import app.lane.LaneFragment;
-import app.banner.core.util.common.AppConstants;
+import app.banner.core.AppConstants;
 import app.banner.core.Logger;
 
 import java.util.Random;
@@ -62,37 +61,37 @@ public class NotificationHelper {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.c(title);
-            builder.b(body);
-            builder.d(DrawableRes.icone_notificacao);
-            builder.a(true);
-            builder.c(false);
-            builder.d(NotificationConfig.value);
-            builder.a(alarmSound);
-            builder.b(2);
-            builder.a(PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT));
-            notificationManager.notify(randomNum, builder.a());
+            builder.setContentTitle(title);
+            builder.setContentText(body);
+            builder.setSmallIcon(DrawableRes.icone_notificacao);
+            builder.setAutoCancel(true);
+            builder.setOngoing(false);
+            builder.setVibrate(app.session.AppConstants.vibrate);
+            builder.setSound(alarmSound);
+            builder.setDefaults(2);
+            builder.setContentIntent(PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            notificationManager.notify(randomNum, builder.build());
         } else {
 
             // The channel id here has to match the one created below on Oreo and later, or the
             // notification is dropped there.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "my_channel_01");
-            builder.d(DrawableRes.icone_notificacao);
-            builder.a(BitmapFactory.decodeResource(context.getResources(), DrawableRes.icone));
-            builder.c(title);
-            builder.b(body);
-            builder.b(-1);
-            builder.c(false);
-            builder.a(true);
-            builder.a(alarmSound);
-            builder.d(NotificationConfig.value);
-            builder.a("my_channel_01");
-            builder.a(new NotificationCompat.c_2().a(body));
+            builder.setSmallIcon(DrawableRes.icone_notificacao);
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), DrawableRes.icone));
+            builder.setContentTitle(title);
+            builder.setContentText(body);
+            builder.setDefaults(-1);
+            builder.setOngoing(false);
+            builder.setAutoCancel(true);
+            builder.setSound(alarmSound);
+            builder.setVibrate(app.session.AppConstants.vibrate);
+            builder.setChannelId("my_channel_01");
+            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(body));
 
-            builder.b(2);
-            builder.c(android.app.Notification.PRIORITY_HIGH);
+            builder.setDefaults(2);
+            builder.setPriority(android.app.Notification.PRIORITY_HIGH);
 
-            builder.a(PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            builder.setContentIntent(PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
             // Creating a channel that exists already does nothing, so this is safe to repeat on
             // every call.
@@ -101,7 +100,7 @@ public class NotificationHelper {
                 NotificationChannel notificationChannel = new NotificationChannel("my_channel_01", "My New Channel", importance);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            notificationManager.notify(randomNum, builder.a());
+            notificationManager.notify(randomNum, builder.build());
         }
     }
 }

@@ -53,7 +53,7 @@ public class RecordsRequester {
 
     public interface RecordsCallback {
 
-        void onStart();
+        default void onRequestStart() { }
 
         void showError(String message);
 

@@ -28,7 +28,7 @@ class RecordsResponseListener implements VolleyConnection.ConnectionCallback {
         Logger.logVerbose(AppConstants.getAppName(), "Start Connection!");
 
         if (requester.callback != null) {
-            requester.callback.onStart();
+            requester.callback.onRequestStart();
         }
     }
 

@@ -22,15 +22,14 @@ import androidx.core.app.ActivityCompat;
 import app.core.StringResources;
 import app.core.ViewIds;
 import core.shared.app.common.image.ImageDecodeTask;
-import core.shared.app.common.util.AppConstants;
+import app.banner.core.AppConstants;
 import app.banner.core.AppState;
 import app.banner.core.Logger;
-import core.shared.app.config.AppConfig;
 import authorization.guardian.request.GuardianRequestHelper;
 import authorization.guardian.view.GuardianAddView;
 
-import support.broadcast.content.LocalBroadcaster;
-import support.core.content.PermissionCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.content.ContextCompat;
 
 import com.galraria.fsf_library.Screens.Authorizations.CropImage.View.CropImage;
 import com.galraria.fsf_library.Utils.Others.DocumentValidator;
@@ -39,7 +38,8 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.Timer;
 
 public class AddGuardianController extends AppCompatActivity implements
-        View.OnClickListener, ImageDecodeTask.Callback, TextView.OnEditorActionListener, GuardianRequestHelper.AddGuardianListener {
+        View.OnClickListener, ImageDecodeTask.Callback, TextView.OnEditorActionListener, GuardianRequestHelper.AddGuardianListener,
+        CropCompleteReceiver.Owner {
 
     private int studentPosition;
     private GuardianRequestHelper imagePicker;
@@ -48,7 +48,7 @@ public class AddGuardianController extends AppCompatActivity implements
     private Bundle imageState = new Bundle();
     private BroadcastReceiver cropReceiver;
 
-    void loadImage(Uri uri) {
+    public void loadImage(Uri uri) {
         if (imageState == null)
             imageState = new Bundle();
         Logger.logVerbose(AppConstants.getAppName(), "Put image inn uriImage");
@@ -86,7 +86,7 @@ public class AddGuardianController extends AppCompatActivity implements
 
         String idd;
 
-        if (AppConfig.brazil) {
+        if (app.session.AppConstants.brazil) {
             // Dots and dashes are stripped before validation, so "123.456.789-00" is checked and
             // sent as "12345678900".
             idd = form.getDocument().replace(".", "").replace("-", "");
@@ -121,9 +121,9 @@ public class AddGuardianController extends AppCompatActivity implements
         // If any one of the three permissions is missing, all three are requested together and
         // null is returned; callers must treat null as "do not start the picker". The user has to
         // tap again after granting.
-        if (PermissionCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
-                PermissionCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-                PermissionCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             return null;
         }
@@ -196,7 +196,7 @@ public class AddGuardianController extends AppCompatActivity implements
         super.onDestroy();
         // The receiver is registered in onResume and removed only here, so it keeps receiving crop
         // results while the activity is paused.
-        LocalBroadcaster.getInstance(this).unregisterReceiver(cropReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(cropReceiver);
         cropReceiver = null;
     }
 
@@ -246,7 +246,7 @@ public class AddGuardianController extends AppCompatActivity implements
         // The null check stops repeated onResume calls from registering a second receiver.
         if (cropReceiver == null) {
             cropReceiver = new CropCompleteReceiver(this);
-            LocalBroadcaster.getInstance(this).registerReceiver(cropReceiver, new IntentFilter("complete-crop"));
+            LocalBroadcastManager.getInstance(this).registerReceiver(cropReceiver, new IntentFilter("complete-crop"));
         }
 
     }

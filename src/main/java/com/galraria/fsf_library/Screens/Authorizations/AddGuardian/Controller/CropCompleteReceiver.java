@@ -5,18 +5,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import core.shared.app.common.util.AppConstants;
+import app.banner.core.AppConstants;
 import app.banner.core.Logger;
 
 /**
- * Receives the "complete-crop" local broadcast and decodes the cropped image into the controller's
- * form.
+ * Receives the "complete-crop" local broadcast and decodes the cropped image into the owner's
+ * screen.
  */
-class CropCompleteReceiver extends BroadcastReceiver {
+public class CropCompleteReceiver extends BroadcastReceiver {
 
-    final AddGuardianController controller;
+    /**
+     * A screen that shows the cropped image (AddGuardianController, AddPhotoGuardian).
+     */
+    public interface Owner {
+        void loadImage(Uri uri);
+    }
 
-    CropCompleteReceiver(AddGuardianController controller) {
+    final Owner controller;
+
+    public CropCompleteReceiver(Owner controller) {
         this.controller = controller;
     }
 

@@ -21,21 +21,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import core.shared.app.AnimResources;
-import core.shared.app.ColorResources;
-import core.shared.app.LayoutResources;
+import app.core.AnimRes;
+import app.core.ColorRes;
+import app.core.LayoutRes;
 import app.core.StringResources;
 import app.core.ViewIds;
 import core.shared.app.common.image.ImageDecodeTask;
-import core.shared.app.common.image.ImageFileSaver;
-import core.shared.app.common.util.AppConstants;
+import app.banner.util.ImageFileSaver;
+import app.banner.core.AppConstants;
 import app.banner.core.Logger;
-import core.shared.app.config.AppConfig;
 import app.guardian.photo.picker.PhotoPicker;
 
-import support.broadcast.content.LocalBroadcaster;
-import support.exif.media.ExifReader;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.media.ExifInterface;
 
+import com.galraria.fsf_library.Screens.Authorizations.AddGuardian.Controller.CropCompleteReceiver;
 import com.galraria.fsf_library.Screens.Authorizations.CropImage.View.CropImage;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -47,7 +47,7 @@ import java.util.Timer;
  * Lets the user pick or take a photo, crop it, preview it and send it as either the guardian's or
  * the student's photo.
  */
-public class AddPhotoGuardian extends AppCompatActivity implements ImageDecodeTask.Callback {
+public class AddPhotoGuardian extends AppCompatActivity implements ImageDecodeTask.Callback, CropCompleteReceiver.Owner {
 
     private Activity activity;
     private BroadcastReceiver cropReceiver;
@@ -81,9 +81,9 @@ public class AddPhotoGuardian extends AppCompatActivity implements ImageDecodeTa
                             ImageFileSaver imageFileSaver = new ImageFileSaver();
                             // Saved at quality 70 only to read its EXIF orientation. The matrix
                             // built here is never applied, so the bitmap passed on is not rotated.
-                            File file = imageFileSaver.save(bitmapReceived, "JPEG_verifyOrientation.jpg", 70);
+                            File file = imageFileSaver.saveBitmap(bitmapReceived, "JPEG_verifyOrientation.jpg", 70);
                             Matrix matrix = new Matrix();
-                            ExifReader exif = new ExifReader(file.getAbsolutePath());
+                            ExifInterface exif = new ExifInterface(file.getAbsolutePath());
                             int orientation = exif.getAttributeInt("Orientation", 1);
                             // EXIF orientation values: 6 = 90°, 3 = 180°, 8 = 270°
                             switch (orientation) {
@@ -166,7 +166,7 @@ public class AddPhotoGuardian extends AppCompatActivity implements ImageDecodeTa
         // again if a URI was saved.
         imageState = new Bundle();
 
-        setContentView(LayoutResources.add_photo_guardian);
+        setContentView(LayoutRes.add_photo_guardian);
 
         //get parents data
         Intent i = getIntent();
@@ -175,7 +175,7 @@ public class AddPhotoGuardian extends AppCompatActivity implements ImageDecodeTa
 
         // setStatusBarColor exists only from Lollipop onward.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
-            activity.getWindow().setStatusBarColor(AppConstants.getCompatColor(activity, ColorResources.ColorFSFBackgroundAppBar));
+            activity.getWindow().setStatusBarColor(AppConstants.getCompatColor(activity, ColorRes.ColorFSFBackgroundAppBar));
 
         photoHelper = new PhotoPicker(this);
 
@@ -189,7 +189,7 @@ public class AddPhotoGuardian extends AppCompatActivity implements ImageDecodeTa
 
         // The placeholder "Example School App" in the text resource is replaced by the configured
         // app name.
-        info1.setText(Html.fromHtml(text.replace("Example School App", AppConfig.appName)));
+        info1.setText(Html.fromHtml(text.replace("Example School App", app.session.AppConstants.appName)));
 
         if (isStudentPhoto) {
             info2.setText("");
@@ -212,12 +212,12 @@ public class AddPhotoGuardian extends AppCompatActivity implements ImageDecodeTa
 
         okButton.setOnClickListener(new OkClickListener(this));
 
-        final Animation animationShow = AnimationUtils.loadAnimation(getApplicationContext(), AnimResources.floating_button_open);
+        final Animation animationShow = AnimationUtils.loadAnimation(getApplicationContext(), AnimRes.floating_button_open);
         okButton.startAnimation(animationShow);
 
         progressBar = (ProgressBar) findViewById(ViewIds.progressBar);
         progressBar.getIndeterminateDrawable().setColorFilter(
-                AppConstants.getCompatColor(this, ColorResources.progressBarTintColor), PorterDuff.Mode.SRC_IN);
+                AppConstants.getCompatColor(this, ColorRes.progressBarTintColor), PorterDuff.Mode.SRC_IN);
         progressBar.setVisibility(View.GONE);
 
         // Upload results are handled by PhotoUploadCallback, which owns the follow-up listeners
@@ -228,7 +228,7 @@ public class AddPhotoGuardian extends AppCompatActivity implements ImageDecodeTa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LocalBroadcaster.getInstance(this).unregisterReceiver(cropReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(cropReceiver);
         cropReceiver = null;
     }
 
@@ -265,7 +265,7 @@ public class AddPhotoGuardian extends AppCompatActivity implements ImageDecodeTa
         // receiver is removed only in onDestroy.
         if (cropReceiver == null) {
             cropReceiver = new CropCompleteReceiver(this);
-            LocalBroadcaster.getInstance(this).registerReceiver(cropReceiver, new IntentFilter("complete-crop"));
+            LocalBroadcastManager.getInstance(this).registerReceiver(cropReceiver, new IntentFilter("complete-crop"));
         }
 
     }
@@ -283,7 +283,7 @@ public class AddPhotoGuardian extends AppCompatActivity implements ImageDecodeTa
         Logger.logVerbose(AppConstants.getAppName(), "Saving Info = " + uriImage);
     }
 
-    void loadImage(Uri uri) {
+    public void loadImage(Uri uri) {
         if (imageState == null)
             imageState = new Bundle();
 

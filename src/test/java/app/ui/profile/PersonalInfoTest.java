@@ -1,0 +1,88 @@
+package app.ui.profile;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import app.banner.core.AppState;
+import app.core.StringResources;
+import app.core.ViewIds;
+import app.ui.profile.fragment.PersonalInfoFragment;
+
+import com.galraria.fsf_library.Screens.UserInfo.MainUserInfo.Controller.MainUserInfoActivity;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J24: the personal-info page changes the password or, in change-phone mode, the phone. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoTest extends SignedIn {
+
+    private MainUserInfoActivity activity;
+
+    /** Opens the user-info screen and returns its personal-info page. */
+    private View open(boolean changePhone) {
+        Intent intent = new Intent(context, MainUserInfoActivity.class).putExtra("isChangePhone", changePhone);
+        activity = Robolectric.buildActivity(MainUserInfoActivity.class, intent).setup().get();
+        idle(400);
+        for (Fragment f : activity.getSupportFragmentManager().findFragmentById(ViewIds.frame_container)
+                .getChildFragmentManager().getFragments()) {
+            if (f instanceof PersonalInfoFragment) return f.getView();
+        }
+        throw new AssertionError("no personal-info page");
+    }
+
+    private static void submit(View page, String phone, String previous, String password, String confirm) {
+        ((EditText) page.findViewById(ViewIds.txt_driverPhone)).setText(phone);
+        ((EditText) page.findViewById(ViewIds.et_previousPassword)).setText(previous);
+        ((EditText) page.findViewById(ViewIds.et_newPassword)).setText(password);
+        ((EditText) page.findViewById(ViewIds.et_newPasswordConfirm)).setText(confirm);
+        page.findViewById(ViewIds.bt_ok).performClick();
+        idle(500);
+    }
+
+    @Test
+    public void changesThePasswordAndThenThePhone() throws Exception {
+        View page = open(false);
+        EditText previous = page.findViewById(ViewIds.et_previousPassword);
+
+        submit(page, "67999998888", "senha123", "nova1234", "nova1234");
+        waitFor(() -> previous.getText().length() == 0);
+
+        assertEquals(activity.getString(StringResources.msg_passwordChanged), snackbar(page));
+        assertEquals(0, call("v1/user/login", null, "email", "maria@exemplo.com.br", "password", "nova1234")
+                .getAsJsonObject("infoReturn").get("returnID").getAsInt());
+
+        View phonePage = open(true);
+        assertEquals(View.GONE, phonePage.findViewById(ViewIds.llNewPass).getVisibility());
+        ((EditText) phonePage.findViewById(ViewIds.txt_driverPhone)).setText("67988887777");
+        phonePage.findViewById(ViewIds.bt_ok).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("(67) 98888-7777", AppState.getInstance().getUserBeans().getUserPhone());
+    }
+
+    @Test
+    public void checksPhoneAndPasswordsBeforeSending() throws Exception {
+        View page = open(false);
+        String[][] cases = {
+                {"6799999888", "senha123", "nova1234", "nova1234", "Preencha o campo Telefone."},
+                {"67999998888", "senha123", "nova", "nova", activity.getString(StringResources.msg_password6characters)},
+                {"67999998888", "senha123", "nova1234", "nova4321", activity.getString(StringResources.msg_passwordConfirmNotEqual)},
+        };
+        for (String[] c : cases) {
+            submit(page, c[0], c[1], c[2], c[3]);
+            assertEquals(c[4], snackbar(page));
+            assertEquals(View.GONE, page.findViewById(ViewIds.progressBar).getVisibility());
+        }
+
+        submit(page, "67999998888", "errada12", "nova1234", "nova1234");
+        waitFor(() -> activity.getString(StringResources.msg_currentPasswordWrong).equals(snackbar(page)));
+        assertEquals("nova1234", ((EditText) page.findViewById(ViewIds.et_newPassword)).getText().toString());
+    }
+}
