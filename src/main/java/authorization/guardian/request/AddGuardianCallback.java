@@ -28,9 +28,8 @@ class AddGuardianCallback implements VolleyConnection.ConnectionCallback {
         try {
             GetDefaultJSON jsonGet = (new Gson()).fromJson(msg, GetDefaultJSON.class);
             Logger.logVerbose(AppConstants.getAppName(), jsonGet.getInfoReturn().getReturnID() + " " + jsonGet.getInfoReturn().getReturnDescr());
-            // Both -99 and -1 give the generic retry message; -4 and -5 share one message too. A
-            // return ID matched by no branch calls no listener at all, so the screen is never
-            // told.
+            // Both -99 and -1 give the generic retry message, as does any return ID no branch names;
+            // -4 and -5 share one message too.
             if (jsonGet.getInfoReturn().getReturnID() == -99 || jsonGet.getInfoReturn().getReturnID() == -1) {
                 if (helper.listener != null)
                     helper.listener.onError(-99, helper.activity.getString(StringResources.tv_unknown_error_tryagain));
@@ -63,6 +62,8 @@ class AddGuardianCallback implements VolleyConnection.ConnectionCallback {
                 if (helper.listener != null)
                     helper.listener.onError(-99, helper.activity.getString(StringResources.tv_guardian_already_student));
 
+            } else if (helper.listener != null) {
+                helper.listener.onError(-99, helper.activity.getString(StringResources.tv_unknown_error_tryagain));
             }
         } catch (Exception e) {
             // A null body, malformed JSON or a missing info block lands here, including a

@@ -6,7 +6,8 @@ import android.view.View;
 import com.galraria.fsf_library.Screens.Authorizations.AddPhotoGuardian.View.AddPhotoGuardian;
 
 /**
- * Opens the add-guardian-photo screen; which row was tapped is not passed along.
+ * Opens the add-guardian-photo screen for the logged-in guardian, whose row is the only one that
+ * shows this button.
  */
 class AddPhotoClickListener implements View.OnClickListener {
 

@@ -105,7 +105,9 @@ public class GuardianListAdapter extends BaseAdapter {
                 tv_statusFoto.setVisibility(View.VISIBLE);
 
             } else {
-                bt_trocarFoto.setVisibility(View.VISIBLE);
+                // The photo upload sends the logged-in guardian's photo, so only that guardian's
+                // row offers the add-photo button.
+                bt_trocarFoto.setVisibility(guardians.get(pos).getId().equals(AppState.getInstance().getOrLoadUserBeans(context).getGuardianID()) ? View.VISIBLE : View.GONE);
                 tv_instPhoto.setVisibility(View.VISIBLE);
                 foto.setVisibility(View.GONE);
                 tv_statusFoto.setVisibility(View.GONE);

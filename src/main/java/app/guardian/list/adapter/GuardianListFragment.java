@@ -33,7 +33,7 @@ public class GuardianListFragment extends Fragment implements View.OnClickListen
 
     /**
      * Shows the guardians for the student at studentPosition; only one removal can be pending at a
-     * time.
+     * time (pendingPosition -1 means none).
      */
     Activity activity;
     GuardiansScreen listUi;
@@ -53,7 +53,7 @@ public class GuardianListFragment extends Fragment implements View.OnClickListen
      * Clearing pendingPosition here drops any removal that is still waiting for confirmation.
      */
     final void reloadGuardians() {
-        pendingPosition = 0;
+        pendingPosition = -1;
         listUi.setLoading(true);
         controller.findGuardians(studentPosition);
     }
@@ -116,7 +116,7 @@ public class GuardianListFragment extends Fragment implements View.OnClickListen
         );
 
         Logger.logVerbose(AppConstants.getAppName()," ParentShip Status = " + kinship);
-        this.pendingPosition = 0;
+        this.pendingPosition = -1;
         reloadGuardians();
 
         return view;
@@ -165,6 +165,7 @@ public class GuardianListFragment extends Fragment implements View.OnClickListen
         // Removes by index, so the list must not have been reloaded between confirming and
         // deleting.
         this.guardians.remove(this.pendingPosition);
+        this.pendingPosition = -1;
         this.listUi.showGuardians(this.guardians, this.kinship);
         this.listUi.showSnackbar(this.activity.getString(StringResources.tv_guardian_removed));
     }
@@ -179,7 +180,7 @@ public class GuardianListFragment extends Fragment implements View.OnClickListen
     public boolean onRemoveRequested(View row, int position) {
         // A removal is accepted only when none is pending; the caller hides the button only if
         // this returns true.
-        if (this.pendingPosition == 0) {
+        if (this.pendingPosition == -1) {
             this.pendingPosition = position;
             this.listUi.setView(row);
             this.listUi.showConfirmDialog(
@@ -199,6 +200,6 @@ public class GuardianListFragment extends Fragment implements View.OnClickListen
     public void onError(String errorMessage) {
         this.listUi.showTrashButton();
         this.listUi.showSnackbar(errorMessage);
-        this.pendingPosition = 0;
+        this.pendingPosition = -1;
     }
 }

@@ -15,8 +15,8 @@ class ResetSelectionTask implements Callable<Void> {
 
     @Override
     public Void call() {
-        // 0 means no pending removal, which means row 0 looks the same as "none".
-        fragment.pendingPosition = 0;
+        // -1 means no pending removal.
+        fragment.pendingPosition = -1;
         fragment.listUi.showTrashButton();
         return null;
     }

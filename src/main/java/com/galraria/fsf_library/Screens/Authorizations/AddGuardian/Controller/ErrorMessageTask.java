@@ -1,5 +1,7 @@
 package com.galraria.fsf_library.Screens.Authorizations.AddGuardian.Controller;
 
+import app.core.StringResources;
+
 /**
  * Posted with runOnUiThread because it touches the form's views.
  */
@@ -13,6 +15,6 @@ class ErrorMessageTask implements Runnable {
 
     @Override
     public void run() {
-        controller.form.showMessage("");//Display Error Message
+        controller.form.showMessage(controller.getString(StringResources.tv_image_error));//Display Error Message
     }
 }
