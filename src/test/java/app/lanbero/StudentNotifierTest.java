@@ -38,7 +38,7 @@ public class StudentNotifierTest {
 
     @Test
     public void loadsChildrenSharesALinkAndCancelsNotifications() throws Exception {
-        LaneTestSupport.startAndLogin("maria@exemplo.com.br", "12:00:00");
+        LaneTestSupport.startAndLogin("maria@exemplo.com.br", "senha123", "12:00:00");
         StudentNotifier notifier = new StudentNotifier(Robolectric.buildActivity(Activity.class).setup().get());
         notifier.setListener(new StudentNotifier.NotificationListener() {
             public void onLinkSuccess(int position, String link) { heard.add("link " + position + " " + link); }

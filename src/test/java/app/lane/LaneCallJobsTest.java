@@ -58,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -83,7 +84,7 @@ public class LaneCallJobsTest {
             sounds.add(source);
             return new ShadowMediaPlayer.MediaInfo(50, 0);
         });
-        state = LaneTestSupport.startAndLogin("maria@exemplo.com.br", "12:00:00");
+        state = LaneTestSupport.startAndLogin("maria@exemplo.com.br", "senha123", "12:00:00");
     }
 
     @After
@@ -221,13 +222,17 @@ public class LaneCallJobsTest {
     }
 
     @Test
+    @Config(shadows = PictureWebViewShadow.class)
     public void j15GamificationPageSharesItsScreenshot() throws Exception {
         Backend.stop();
-        state = LaneTestSupport.startAndLogin("joao@exemplo.com.br", "12:00:00");
+        state = LaneTestSupport.startAndLogin("joao@exemplo.com.br", "senha456", "12:00:00");
         LaneHostActivity activity = open();
         View page = activity.lane.getView();
         WebView web = page.findViewById(ViewIds.webviewGamefication);
         assertEquals(View.VISIBLE, web.getVisibility());
+        web.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        System.out.println("DEBUGM " + web.getMeasuredWidth() + "x" + web.getMeasuredHeight() + " lp=" + web.getLayoutParams().width + "," + web.getLayoutParams().height + " parent=" + web.getParent().getClass() + " vis=" + web.getVisibility() + " left=" + web.getLeft() + "," + web.getRight());
+        System.out.println("DEBUGW page=" + page.getWidth() + "x" + page.getHeight() + " web=" + web.getWidth() + "x" + web.getHeight() + " shadow=" + org.robolectric.shadow.api.Shadow.extract(web).getClass() + " decor=" + activity.getWindow().getDecorView().getWidth());
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("v1/gamification/getInfoGamification?guardianID=2&lang="
                 + android.content.res.Resources.getSystem().getConfiguration().locale.getLanguage() + "&partnerID=0"));
 

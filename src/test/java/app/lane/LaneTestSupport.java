@@ -55,7 +55,7 @@ public final class LaneTestSupport {
     }
 
     /** Starts the school at the given local time and logs the guardian in. */
-    public static State startAndLogin(String email, String schoolTime) throws Exception {
+    public static State startAndLogin(String email, String password, String schoolTime) throws Exception {
         State state = Backend.start();
         // the areas call all day, so the device's own clock is inside the calling hours too
         for (JsonElement area : state.data.getAsJsonArray("waitingAreas")) {
@@ -70,7 +70,7 @@ public final class LaneTestSupport {
         HttpURLConnection c = (HttpURLConnection) new URL(base + "v1/user/login").openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("email=" + email + "&password=senha123").getBytes(StandardCharsets.UTF_8));
+            out.write(("email=" + email + "&password=" + password).getBytes(StandardCharsets.UTF_8));
         }
         String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         UserBeans user = new GsonBuilder().registerTypeAdapterFactory(new PostProcessingEnabler()).create()

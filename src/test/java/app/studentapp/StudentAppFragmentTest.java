@@ -1,6 +1,7 @@
 package app.studentapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -15,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.core.StringResources;
 import app.core.ViewIds;
 import app.ui.profile.SignedIn;
+
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +55,7 @@ public class StudentAppFragmentTest extends SignedIn {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertEquals(baseUrl + "studentApp/", link.substring(0, link.length() - 6));
+        assertTrue(link, link.matches(Pattern.quote(baseUrl + "studentApp/") + "\\w+"));
 
         row(0).findViewById(ViewIds.bt_cell_item).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

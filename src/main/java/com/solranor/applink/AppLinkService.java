@@ -227,8 +227,8 @@ public class AppLinkService extends Service implements b.c.a.d.b.a_2, b.c.a.d.a_
                 if (i > 0) {
                     orPhrase = getLocalizedString("Or") + " ";
                 }
-                // orPhrase is computed but the spoken text always inserts the "Or" string itself.
-                phoneTTS.a(getLocalizedString("Filho") + " " + (i + 1) + getLocalizedString("Or") + " " + studentName);
+                // From the second child on, the help joins the choices with "Or".
+                phoneTTS.a(orPhrase + getLocalizedString("Filho") + " " + (i + 1) + " " + getLocalizedString("Or") + " " + studentName);
                 phoneTTS.a(r.TEXT);
 
                 choiceWords.add(phoneTTS);
@@ -1029,8 +1029,9 @@ public class AppLinkService extends Service implements b.c.a.d.b.a_2, b.c.a.d.a_
     }
 
     /**
-     * Speaks the call outcome. 0 succeeds for calledStudentId, 1, -2 and -3 share one message, 4
-     * and 5 use server or session texts, and anything else is a connection error.
+     * Speaks the call outcome (the lane's result code). 0 succeeds for calledStudentId, 1, -2 and
+     * -3 share one message, -4 and -5 use server or session texts, and anything else is a
+     * connection error.
      */
     public void speakCallResult(int idRetorno) {
         Log.v("FSFAPPLink", "Pegando IdRetorno " + idRetorno);
@@ -1055,11 +1056,11 @@ public class AppLinkService extends Service implements b.c.a.d.b.a_2, b.c.a.d.a_
                     getLocalizedString("Speak_Todos_Filhos_Na_Fila"),
                     getLocalizedString("Speak_Todos_Filhos_Na_Fila_Part1"),
                     getLocalizedString("Speak_Todos_Filhos_Na_Fila_Part2"));
-        } else if (idRetorno == 4) {
+        } else if (idRetorno == -4) {
 
-            String timeoutMessage = getString(R.string.tv_call_student_out_of_time).replace("%@", AppSession.getInstance().getFingerprintKey());
+            String timeoutMessage = getString(R.string.tv_call_student_out_of_time).replace("%@", app.banner.core.AppState.getInstance().getLimitTime());
             showSpeechPrompt(timeoutMessage, timeoutMessage, "");
-        } else if (idRetorno == 5) {
+        } else if (idRetorno == -5) {
 
             String limitTimeMessage = AppSession.getInstance().getUser().getTexts().getLimitTimeCallText();
             showSpeechPrompt(limitTimeMessage, limitTimeMessage, "");

@@ -89,9 +89,8 @@ public class LockScreenActivity extends AppLinkBaseActivity implements LocationL
                 // ARGB value: alpha 0x30 gives a mostly transparent fill over the map.
                 circleOptions.fillColor(0x30006940);
                 circleOptions.strokeWidth(0);
-                // The circle radius in metres comes from ServerUrl.retryCount, so changing that
-                // value also changes the drawn area size.
-                circleOptions.center(new LatLng(latitude, longitude)).radius(ServerUrl.retryCount);
+                // The circle radius in metres is the waiting area's own distance.
+                circleOptions.center(new LatLng(latitude, longitude)).radius(waitingAreaBeans.getDistance());
                 map.addCircle(circleOptions);
             }
         } catch (Exception e) {

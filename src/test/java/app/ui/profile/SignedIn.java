@@ -45,7 +45,16 @@ public abstract class SignedIn {
 
     @Before
     public void signIn() throws Exception {
-        Backend.start();
+        for (int i = 0; ; i++) {
+            try {
+                Backend.start();
+                break;
+            } catch (java.net.BindException e) {
+                // another build on this machine has the stand-in's port for a moment
+                if (i == 120) throw e;
+                Thread.sleep(500);
+            }
+        }
         baseUrl = context.getString(StringResources.url);
         ServerConfig.setBaseUrl(baseUrl);
         JsonObject answer = call("v1/user/login", null, "email", "maria@exemplo.com.br", "password", "senha123");

@@ -48,7 +48,7 @@ public class FingerprintAuthManager extends FingerprintManager.AuthenticationCal
     private KeyStore keyStore;
     private Cipher cipher;
     private FingerprintManager.CryptoObject cryptoObject;
-    private CancellationSignal cancellationSignal;
+    CancellationSignal cancellationSignal;
     FingerprintAuthListener listener;
     FingerprintDialogFragment dialog;
     Activity activity;

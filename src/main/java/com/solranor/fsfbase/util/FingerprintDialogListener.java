@@ -19,6 +19,8 @@ class FingerprintDialogListener implements FingerprintDialogFragment.Fingerprint
 
     @Override
     public void onDialogCancelled() {
+        // Stops the scan, so a finger touched after the cancel is not taken as a login.
+        this.manager.cancellationSignal.cancel();
         if(this.manager.listener != null){
             this.manager.listener.onFingerprintCancelled();
         }

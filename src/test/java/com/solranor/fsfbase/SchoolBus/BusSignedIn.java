@@ -74,10 +74,10 @@ public abstract class BusSignedIn {
         return new ArrayList<>(Arrays.<String[]>asList(new String[]{going, back, name, id}));
     }
 
-    /** The student as the backend stand-in holds it. */
-    protected static JsonObject backendStudent(String id) {
+    /** An entry ("students", "drivers"...) as the backend stand-in holds it. */
+    protected static JsonObject backend(String list, String id) {
         synchronized (Backend.state()) {
-            for (com.google.gson.JsonElement e : Backend.state().data.getAsJsonArray("students"))
+            for (com.google.gson.JsonElement e : Backend.state().data.getAsJsonArray(list))
                 if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject().deepCopy();
         }
         return null;
@@ -113,8 +113,18 @@ public abstract class BusSignedIn {
         return sb.toString();
     }
 
+    /** The text of the newest snackbar on the screen, or null. */
     protected static String snackbar(Activity activity) {
-        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
+        shadowOf(Looper.getMainLooper()).idle();
+        return newestSnackbar(activity.getWindow().getDecorView());
+    }
+
+    private static String newestSnackbar(View v) {
+        String text = v.getId() == com.google.android.material.R.id.snackbar_text ? ((TextView) v).getText().toString() : null;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String child = newestSnackbar(((ViewGroup) v).getChildAt(i));
+            if (child != null) text = child;
+        }
+        return text;
     }
 }

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -74,8 +75,10 @@ public class NotificationHelper {
         } else {
 
             // The channel id here has to match the one created below on Oreo and later, or the
-            // notification is dropped there.
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "my_channel_01");
+            // notification is dropped there. There the channel plays the sound (the builder's is
+            // dropped), so each bundled sound has a channel of its own.
+            String channelId = "my_channel_01" + (sound >= 1 && sound <= 3 ? "_" + sound : "");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
             builder.setSmallIcon(DrawableRes.icone_notificacao);
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), DrawableRes.icone));
             builder.setContentTitle(title);
@@ -85,7 +88,7 @@ public class NotificationHelper {
             builder.setAutoCancel(true);
             builder.setSound(alarmSound);
             builder.setVibrate(app.session.AppConstants.vibrate);
-            builder.setChannelId("my_channel_01");
+            builder.setChannelId(channelId);
             builder.setStyle(new NotificationCompat.BigTextStyle().bigText(body));
 
             builder.setDefaults(2);
@@ -97,7 +100,8 @@ public class NotificationHelper {
             // every call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 int importance = NotificationManager.IMPORTANCE_HIGH;
-                NotificationChannel notificationChannel = new NotificationChannel("my_channel_01", "My New Channel", importance);
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, "My New Channel", importance);
+                notificationChannel.setSound(alarmSound, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
                 notificationManager.createNotificationChannel(notificationChannel);
             }
             notificationManager.notify(randomNum, builder.build());

@@ -55,8 +55,8 @@ public class ChooseStudentBusStopTest extends BusSignedIn {
         shadowOf(returns).performItemClick(1);
         waitFor(back::isFinishing);
         assertEquals(2, shadowOf(back).getResultCode());
-        assertEquals(102, backendStudent("10").get("busGoing").getAsInt());
-        assertEquals(201, backendStudent("10").get("busReturn").getAsInt());
+        assertEquals(102, backend("students", "10").get("busGoing").getAsInt());
+        assertEquals(201, backend("students", "10").get("busReturn").getAsInt());
 
         // the first step closes with the second's result
         shadowOf(going).receiveResult(second, 2, null);

@@ -1,0 +1,110 @@
+package app.errorlog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import app.banner.core.AppState;
+import app.banner.core.ServerConfig;
+import app.core.StringResources;
+
+import backend.Backend;
+
+import com.galraria.fsf_library.Beans.Beans.UserBeans;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ErrorLogSenderTest {
+
+    private Activity activity;
+    private final List<String> results = new ArrayList<>();
+
+    @Before
+    public void signIn() throws Exception {
+        Backend.start();
+        ServerConfig.setBaseUrl(RuntimeEnvironment.getApplication().getString(StringResources.url));
+        HttpURLConnection c = (HttpURLConnection) new URL(ServerConfig.getBaseUrl(RuntimeEnvironment.getApplication()) + "v1/user/login").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("email=joao%40exemplo.com.br&password=senha456".getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            AppState.getInstance().setUserBeans(RuntimeEnvironment.getApplication(), new Gson().fromJson(answer.get("userBeans"), UserBeans.class));
+        }
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stopBackend() {
+        Backend.stop();
+    }
+
+    @Test
+    public void sendsTheDeviceLogAndReportsSuccessOrFailure() throws Exception {
+        try (FileOutputStream log = activity.openFileOutput("geofence.log", Activity.MODE_PRIVATE)) {
+            log.write("Outside Geofence".getBytes(StandardCharsets.UTF_8));
+        }
+        ErrorLogSender sender = new ErrorLogSender(activity);
+        sender.setListener(new ErrorLogSender.SendResultListener() {
+            @Override
+            public void onSuccess(int code) {
+                results.add("success " + code);
+            }
+
+            @Override
+            public void onFailure() {
+                results.add("failure");
+            }
+        });
+
+        sender.sendErrorLogs();
+        waitFor(1);
+        assertEquals("success 1", results.get(0));
+        JsonArray logs;
+        synchronized (Backend.state()) {
+            logs = Backend.state().data.getAsJsonArray("logs");
+        }
+        assertEquals(1, logs.size());
+        String text = logs.get(0).getAsJsonObject().get("text").getAsString();
+        assertTrue(text, text.contains("APP Version: 1.01.00") && text.contains("Outside Geofence"));
+
+        // Without the server the sender reports the failure
+        Backend.stop();
+        sender.sendErrorLogs();
+        waitFor(2);
+        assertEquals("failure", results.get(1));
+    }
+
+    private void waitFor(int size) throws InterruptedException {
+        for (int i = 0; i < 500 && results.size() < size; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertEquals(size, results.size());
+    }
+}

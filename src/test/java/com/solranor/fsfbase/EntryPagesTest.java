@@ -1,0 +1,58 @@
+package com.solranor.fsfbase;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.solranor.fsfbase.View.TermsAndUseScreen;
+import com.solranor.fsfbase.beans.UserBeans;
+import com.solranor.fsfbase.util.AppSession;
+import com.solranor.fsfbase.util.StorageHelper;
+import com.solranor.fsfmaplebearcampogrande.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J8 terms of use and J9 about the school code: screens nothing in the app starts, opened directly. */
+@RunWith(RobolectricTestRunner.class)
+public class EntryPagesTest extends EntryFlow {
+
+    @Test
+    public void j8_termsAreReadAndOnlyAgreeingLeaves() throws Exception {
+        AppSession.getInstance().setUser(app, new Gson().fromJson(
+                post("v1/user/login", null, "email", MARIA, "password", "senha123").get("userBeans"), UserBeans.class));
+        TermsAndUseScreen terms = Robolectric.buildActivity(TermsAndUseScreen.class).setup().get();
+        assertEquals(terms.getString(R.string.lane_termsAndUse_title), ((TextView) terms.findViewById(R.id.tv_page_title)).getText().toString());
+        assertTrue(shadowOf((WebView) terms.findViewById(R.id.wv_terms)).getLastLoadDataWithBaseURL().data
+                .contains(terms.getString(R.string.lane_termsAndUser_content)));
+        terms.onBackPressed();
+        assertFalse(terms.isFinishing());
+
+        terms.findViewById(R.id.bt_agreeTerms).performClick();
+        assertTrue(terms.isFinishing());
+        assertEquals(1, shadowOf(terms).getResultCode());
+        waitFor(() -> "1".equals(new StorageHelper().getPreference(app, "termsAndUse", "termsAndUse", "")));
+        assertTrue(guardian(0).has("termsAgreed"));
+    }
+
+    @Test
+    public void j9_aboutTheSchoolCodeExplainsAndOffersAnEmail() {
+        AboutSchoolCode about = Robolectric.buildActivity(AboutSchoolCode.class).setup().get();
+        assertEquals(about.getString(R.string.school_code_text), ((TextView) about.findViewById(R.id.txtCodeInfo)).getText().toString());
+        about.findViewById(R.id.bt_beInTouch).performClick();
+        Intent mail = shadowOf(about).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertArrayEquals(new String[]{about.getString(R.string.email_contact)}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        about.findViewById(R.id.bt_close).performClick();
+        assertTrue(about.isFinishing());
+    }
+}

@@ -1,0 +1,196 @@
+package com.solranor.fsfbase.View;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.banner.core.AppState;
+import app.core.ViewIds;
+
+import com.galraria.fsf_library.Screens.Tutorial.Controller.TutorialController;
+import com.google.gson.JsonArray;
+import com.solranor.fsfbase.EntryFlow;
+import com.solranor.fsfbase.MenuActivity;
+import com.solranor.fsfbase.util.AppConstants;
+import com.solranor.fsfbase.util.FingerprintAuthManager;
+import com.solranor.fsfbase.util.FingerprintAuthManagerTest;
+import com.solranor.fsfbase.util.StorageHelper;
+import com.solranor.fsfmaplebearcampogrande.R;
+
+import java.security.Security;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowKeyguardManager;
+
+/** J1-J5 and J11: the launcher screen's start, the logins and their answer codes, forgot password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends EntryFlow {
+
+    private static String message(Dialog d) {
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static String hint(Login login, int id) {
+        return ((EditText) login.findViewById(id)).getHint().toString();
+    }
+
+    @Test
+    public void j1_firstRunShowsTutorialOnceThenDriverWarningThenForm() throws Exception {
+        Login login = launch();
+        assertEquals(TutorialController.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertEquals(login.getString(R.string.tv_driver_warning), message(warning));
+        warning.findViewById(android.R.id.button1).performClick();
+        idle(0);
+        assertFalse(warning.isShowing());
+        for (int id : new int[]{R.id.et_email, R.id.et_senha, R.id.bt_login, R.id.bt_cadastro, R.id.bt_esqueceu_senha}) {
+            assertEquals(View.VISIBLE, shown(login, id));
+        }
+        assertEquals(View.GONE, shown(login, R.id.et_phone));
+
+        launch();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void j2_passwordLoginRegistersTheDeviceAndOpensTheLane() throws Exception {
+        MenuActivity menu = toMenu(MARIA, "senha123");
+        assertEquals("LaneFragment", page(menu));
+        assertEquals(MARIA, AppState.getInstance().getUserBeans().getUserEmail());
+        assertEquals(school("url"), new StorageHelper().getPreference(app, "FSFLibPrefs", "FSFSchoolURL", ""));
+        assertFalse(file(AppConstants.getTokenFileName()).isEmpty());
+    }
+
+    @Test
+    public void loginAnswerCodesBringTheFormBackWithTheirMessage() throws Exception {
+        Login login = launch();
+        submit(login, R.id.et_email, MARIA, "errada");
+        waitFor(() -> login.getString(R.string.tv_user_not_logged).equals(snackbar(login)));
+        guardian(1).add("students", new JsonArray());
+        submit(login, R.id.et_email, JOAO, "senha456");
+        waitFor(() -> login.getString(R.string.tv_user_without_student).equals(snackbar(login)));
+        assertEquals(View.VISIBLE, shown(login, R.id.svDados));
+    }
+
+    @Test
+    public void j3_storedTokenLogsInAgainAndARefusedOneShowsTheForm() throws Exception {
+        writeFile(AppConstants.getTokenFileName(), "vencido");
+        Login refused = launch();
+        waitFor(() -> refused.getString(R.string.tv_msg_token_error).equals(snackbar(refused)));
+        assertEquals(View.VISIBLE, shown(refused, R.id.svDados));
+        assertEquals("", file(AppConstants.getTokenFileName()));
+
+        String token = post("v1/user/login", null, "email", MARIA, "password", "senha123")
+                .getAsJsonObject("userBeans").get("token").getAsString();
+        writeFile(AppConstants.getTokenFileName(), token);
+        Login login = launch();
+        assertEquals(View.GONE, shown(login, R.id.svDados));
+        started(MenuActivity.class.getName());
+    }
+
+    @Test
+    public void j4_forgotPasswordShowsTheSchoolsTextAndLink() throws Exception {
+        Login login = launch();
+        login.findViewById(R.id.bt_esqueceu_senha).performClick();
+        waitFor(() -> login.getString(R.string.tv_fill_email_user).equals(snackbar(login)));
+
+        ((EditText) login.findViewById(R.id.et_email)).setText(MARIA);
+        login.findViewById(R.id.bt_esqueceu_senha).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && message(ShadowDialog.getLatestDialog()).equals(school("textForgetPasswordEn")));
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        assertEquals(school("forgetPasswordUrl"), started(Intent.ACTION_VIEW).getDataString());
+
+        backend.data.getAsJsonObject("school").addProperty("forgetPasswordUrl", "");
+        login.findViewById(R.id.bt_esqueceu_senha).performClick();
+        waitFor(() -> login.getString(R.string.tv_new_password).equals(snackbar(login)));
+        assertTrue(backend.outbox.get(backend.outbox.size() - 1).startsWith(MARIA + ": Sua nova senha"));
+
+        ((EditText) login.findViewById(R.id.et_email)).setText("ninguem@exemplo.com.br");
+        login.findViewById(R.id.bt_esqueceu_senha).performClick();
+        waitFor(() -> login.getString(R.string.tv_user_not_found).equals(snackbar(login)));
+    }
+
+    @Test
+    public void j5_stepLoginByEmailAsksThePasswordOfWhoHasOne() throws Exception {
+        writeFile(AppConstants.getSingleSignOnFileName(), "3");
+        Login login = launch();
+        assertEquals(View.GONE, shown(login, R.id.et_senha));
+        assertEquals(login.getString(R.string.bt_next), ((TextView) login.findViewById(R.id.bt_login)).getText().toString());
+
+        submit(login, R.id.et_email, "ninguem@exemplo.com.br", null);
+        waitFor(() -> login.getString(R.string.login_phoneNotFound).equals(snackbar(login)));
+        assertEquals(View.GONE, shown(login, R.id.et_senha));
+
+        submit(login, R.id.et_email, MARIA, null);
+        waitFor(() -> shown(login, R.id.et_senha) == View.VISIBLE);
+        assertEquals(login.getString(R.string.tv_password), hint(login, R.id.et_senha));
+        submit(login, R.id.et_email, MARIA, "senha123");
+        started(MenuActivity.class.getName());
+    }
+
+    @Test
+    public void j5_stepLoginByPhoneSendsACodeToWhoHasNoPassword() throws Exception {
+        writeFile(AppConstants.getSingleSignOnFileName(), "3");
+        Login login = launch();
+        login.findViewById(R.id.bt_EnterWithOther).performClick();
+        assertEquals(View.VISIBLE, shown(login, R.id.et_phone));
+        assertEquals(View.GONE, shown(login, R.id.et_email));
+
+        submit(login, R.id.et_phone, "67999990003", null);
+        waitFor(() -> shown(login, R.id.et_senha) == View.VISIBLE);
+        assertEquals(login.getString(R.string.login_typeSMSCode), hint(login, R.id.et_senha));
+        ((EditText) login.findViewById(R.id.et_senha)).setText(backend.codes.get("3"));
+        login.findViewById(R.id.bt_login).performClick();
+        started(MenuActivity.class.getName());
+    }
+
+    @Test
+    public void j11_fingerprintIsOfferedAfterThePasswordThenLogsInUntilSettingsTurnItOff() throws Exception {
+        Security.removeProvider("AndroidKeyStore");
+        Security.addProvider(new FingerprintAuthManagerTest.DeviceKeyStore());
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        ((ShadowKeyguardManager) Shadow.extract(app.getSystemService(KeyguardManager.class))).setIsKeyguardSecure(true);
+        ShadowFingerprintManager reader = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        reader.setIsHardwareDetected(true);
+        reader.setDefaultFingerprints(1);
+
+        Login login = launch();
+        submit(login, R.id.et_email, MARIA, "senha123");
+        waitFor(() -> login.getFragmentManager().findFragmentByTag("FingerPrintFragment") != null);
+        reader.authenticationSucceeds();
+        started(MenuActivity.class.getName());
+
+        Login again = launch();
+        waitFor(() -> again.getFragmentManager().findFragmentByTag("FingerPrintFragment") != null);
+        reader.authenticationSucceeds();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, started(MenuActivity.class.getName())).setup().get();
+        ((com.google.android.material.navigation.NavigationView) menu.findViewById(R.id.nav_view)).getMenu()
+                .performIdentifierAction(R.id.nav_configuracoes, 0);
+        settle(400);
+        CheckBox fingerprint = menu.findViewById(ViewIds.switch_fingerprintLogin);
+        assertTrue(fingerprint.isChecked());
+        fingerprint.performClick();
+        assertFalse(new FingerprintAuthManager(menu).isFingerprintLoginEnabled());
+    }
+}
