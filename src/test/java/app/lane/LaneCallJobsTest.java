@@ -232,6 +232,9 @@ public class LaneCallJobsTest {
         assertEquals(View.VISIBLE, web.getVisibility());
         web.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         System.out.println("DEBUGM " + web.getMeasuredWidth() + "x" + web.getMeasuredHeight() + " lp=" + web.getLayoutParams().width + "," + web.getLayoutParams().height + " parent=" + web.getParent().getClass() + " vis=" + web.getVisibility() + " left=" + web.getLeft() + "," + web.getRight());
+        page.requestLayout(); idle();
+        View bottom = page.findViewById(ViewIds.ll_popupBotom);
+        System.out.println("DEBUGL web=" + web.getWidth() + "x" + web.getHeight() + " bottom=" + bottom.getTop() + ".." + bottom.getBottom() + " w=" + bottom.getWidth() + " banner=" + page.findViewById(ViewIds.iv_banner).getWidth() + " webMeasured=" + web.getMeasuredWidth()+"x"+web.getMeasuredHeight() + " layoutReq=" + web.isLayoutRequested());
         System.out.println("DEBUGW page=" + page.getWidth() + "x" + page.getHeight() + " web=" + web.getWidth() + "x" + web.getHeight() + " shadow=" + org.robolectric.shadow.api.Shadow.extract(web).getClass() + " decor=" + activity.getWindow().getDecorView().getWidth());
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("v1/gamification/getInfoGamification?guardianID=2&lang="
                 + android.content.res.Resources.getSystem().getConfiguration().locale.getLanguage() + "&partnerID=0"));

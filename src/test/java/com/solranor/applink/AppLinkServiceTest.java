@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -69,6 +70,7 @@ public class AppLinkServiceTest {
     private final TimeZone deviceZone = TimeZone.getDefault();
     private AppLinkApplication app;
     private State state;
+    private ServiceController<AppLinkService> service;
 
     @Before
     public void setUp() throws Exception {
@@ -98,6 +100,9 @@ public class AppLinkServiceTest {
 
     @After
     public void tearDown() {
+        if (service != null) {
+            service.destroy();
+        }
         Backend.stop();
         TimeZone.setDefault(deviceZone);
     }
@@ -115,8 +120,8 @@ public class AppLinkServiceTest {
         broadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, car));
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(AppLinkService.class.getName(), start.getComponent().getClassName());
-        AppLinkService service = Robolectric.buildService(AppLinkService.class, start).create().startCommand(0, 1).get();
-        b.c.a.d.i unit = service.getProxy();
+        service = Robolectric.buildService(AppLinkService.class, start).create().startCommand(0, 1);
+        b.c.a.d.i unit = service.get().getProxy();
 
         // the unit takes the app in front: its command is added and the lock screen covers the phone
         unit.connectHeadUnit();
@@ -152,6 +157,10 @@ public class AppLinkServiceTest {
         LaneTestSupport.waitFor(() -> unit.getSpokenTexts().contains(app.getString(R.string.Speak_Todos_Filhos_Chamados)));
         assertEquals(2, calls().size());
         assertEquals("11", calls().get(1).getAsJsonObject().get("studentID").getAsString());
+
+        // the unit leaves the app: the lock screen goes
+        unit.changeHmiStatus(b.c.a.d.c.a.g.HMI_NONE);
+        assertTrue(lockScreen.isFinishing());
     }
 
     /** Hands the broadcast to the receivers the manifest declares, as the system does. */
