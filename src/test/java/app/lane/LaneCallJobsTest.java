@@ -9,7 +9,6 @@ import static app.lane.LaneTestSupport.snackbar;
 import static app.lane.LaneTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -226,16 +225,11 @@ public class LaneCallJobsTest {
     public void j15GamificationPageSharesItsScreenshot() throws Exception {
         Backend.stop();
         state = LaneTestSupport.startAndLogin("joao@exemplo.com.br", "senha456", "12:00:00");
+        GalleryProvider gallery = Robolectric.setupContentProvider(GalleryProvider.class, "media");
         LaneHostActivity activity = open();
         View page = activity.lane.getView();
         WebView web = page.findViewById(ViewIds.webviewGamefication);
         assertEquals(View.VISIBLE, web.getVisibility());
-        web.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        System.out.println("DEBUGM " + web.getMeasuredWidth() + "x" + web.getMeasuredHeight() + " lp=" + web.getLayoutParams().width + "," + web.getLayoutParams().height + " parent=" + web.getParent().getClass() + " vis=" + web.getVisibility() + " left=" + web.getLeft() + "," + web.getRight());
-        page.requestLayout(); idle();
-        View bottom = page.findViewById(ViewIds.ll_popupBotom);
-        System.out.println("DEBUGL web=" + web.getWidth() + "x" + web.getHeight() + " bottom=" + bottom.getTop() + ".." + bottom.getBottom() + " w=" + bottom.getWidth() + " banner=" + page.findViewById(ViewIds.iv_banner).getWidth() + " webMeasured=" + web.getMeasuredWidth()+"x"+web.getMeasuredHeight() + " layoutReq=" + web.isLayoutRequested());
-        System.out.println("DEBUGW page=" + page.getWidth() + "x" + page.getHeight() + " web=" + web.getWidth() + "x" + web.getHeight() + " shadow=" + org.robolectric.shadow.api.Shadow.extract(web).getClass() + " decor=" + activity.getWindow().getDecorView().getWidth());
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("v1/gamification/getInfoGamification?guardianID=2&lang="
                 + android.content.res.Resources.getSystem().getConfiguration().locale.getLanguage() + "&partnerID=0"));
 
@@ -249,7 +243,7 @@ public class LaneCallJobsTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(app.getString(StringResources.gamification_share_Text), share.getStringExtra(Intent.EXTRA_TEXT));
-        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(gallery.images.get(0), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package app.lane;
 
+import static org.robolectric.util.reflector.Reflector.reflector;
+
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Picture;
@@ -10,13 +12,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /**
- * Robolectric's WebView lays out empty and draws no page, so capturePicture has nothing to give;
- * this one fills the space its parent offers and records that area as a plain white page, as a
- * device's WebView would hand back its page.
+ * Robolectric's WebView keeps no frame and draws no page, so it stays 0x0 and capturePicture has
+ * nothing to give; this one takes the frame its parent lays out and records that area as a plain
+ * white page, as a device's WebView hands back its page.
  */
 @Implements(WebView.class)
 public class PictureWebViewShadow extends ShadowWebView {
@@ -24,17 +26,21 @@ public class PictureWebViewShadow extends ShadowWebView {
     @RealObject
     private WebView webView;
 
+    @ForType(View.class)
+    interface ViewFrame {
+        @Direct
+        boolean setFrame(int left, int top, int right, int bottom);
+    }
+
     @Implementation
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        ReflectionHelpers.callInstanceMethod(View.class, webView, "setMeasuredDimension",
-                ClassParameter.from(int.class, View.getDefaultSize(0, widthMeasureSpec)),
-                ClassParameter.from(int.class, View.getDefaultSize(0, heightMeasureSpec)));
+    protected boolean setFrame(int left, int top, int right, int bottom) {
+        return reflector(ViewFrame.class, webView).setFrame(left, top, right, bottom);
     }
 
     @Implementation
     protected Picture capturePicture() {
         Picture picture = new Picture();
-        Canvas canvas = picture.beginRecording(Math.max(1, webView.getWidth()), Math.max(1, webView.getHeight()));
+        Canvas canvas = picture.beginRecording(webView.getWidth(), webView.getHeight());
         canvas.drawColor(Color.WHITE);
         picture.endRecording();
         return picture;

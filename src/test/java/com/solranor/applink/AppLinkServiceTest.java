@@ -16,12 +16,11 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import app.banner.core.ServerConfig;
 import app.lane.LaneTestSupport;
 
 import backend.Backend;
 import backend.State;
-
-import b.c.a.d.c.RpcRequest;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -34,8 +33,6 @@ import com.solranor.fsfbase.MenuActivity;
 import com.solranor.fsfbase.beans.UserBeans;
 import com.solranor.fsfbase.util.AppSession;
 import com.solranor.fsfmaplebearcampogrande.R;
-
-import app.banner.core.ServerConfig;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -142,7 +139,8 @@ public class AppLinkServiceTest {
         unit.pressCommand(1000);
         LaneTestSupport.waitFor(() -> unit.getRequests().stream().anyMatch(r -> r instanceof b.c.a.d.c.v));
         unit.answerVehicleData(LAT, LON);
-        b.c.a.d.c.j choices = last(unit, b.c.a.d.c.j.class);
+        b.c.a.d.c.j choices = unit.getRequests().stream().filter(r -> r instanceof b.c.a.d.c.j)
+                .map(b.c.a.d.c.j.class::cast).findFirst().get();
         assertEquals(3, choices.getChoices().size());
         assertEquals("Filho 1 - Ana Souza", choices.getChoices().get(0).getMenuName());
         assertEquals("Filho 2 - Pedro Souza", choices.getChoices().get(1).getMenuName());
@@ -170,16 +168,6 @@ public class AppLinkServiceTest {
                     .onReceive(app, intent);
         }
         idle();
-    }
-
-    private static <T extends RpcRequest> T last(b.c.a.d.i unit, Class<T> type) {
-        T found = null;
-        for (RpcRequest r : unit.getRequests()) {
-            if (type.isInstance(r)) {
-                found = type.cast(r);
-            }
-        }
-        return found;
     }
 
     private JsonArray calls() {

@@ -72,6 +72,11 @@ public abstract class EntryFlow {
     /** Logs in through the login form and opens the menu the login starts. */
     protected MenuActivity toMenu(String email, String password) throws Exception {
         submit(launch(), R.id.et_email, email, password);
+        return openMenu();
+    }
+
+    /** Opens the menu the login started, with its first page shown. */
+    protected MenuActivity openMenu() throws Exception {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, started(MenuActivity.class.getName())).setup().get();
         settle(400);
         return menu;

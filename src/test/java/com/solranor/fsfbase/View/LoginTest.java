@@ -34,7 +34,6 @@ import java.security.Security;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -184,7 +183,7 @@ public class LoginTest extends EntryFlow {
         Login again = launch();
         waitFor(() -> again.getFragmentManager().findFragmentByTag("FingerPrintFragment") != null);
         reader.authenticationSucceeds();
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, started(MenuActivity.class.getName())).setup().get();
+        MenuActivity menu = openMenu();
         ((com.google.android.material.navigation.NavigationView) menu.findViewById(R.id.nav_view)).getMenu()
                 .performIdentifierAction(R.id.nav_configuracoes, 0);
         settle(400);
