@@ -5,7 +5,7 @@ import app.banner.core.Logger;
 /**
  * Only logs what the phone-mask watcher reports; nothing is stored on the adapter.
  */
-class PhoneInputCallback implements com.redmadrobot.inputmask.MaskedTextChangedListener.ValueListener {
+class PhoneInputCallback implements auth.login.callback.LoginResultReporter.LoginResultListener {
     final StudentAdapter adapter;
 
     PhoneInputCallback(StudentAdapter adapter) {
@@ -13,7 +13,7 @@ class PhoneInputCallback implements com.redmadrobot.inputmask.MaskedTextChangedL
     }
 
     @Override
-    public void onTextChanged(boolean isCompleted, String result) {
+    public void logResult(boolean isCompleted, String result) {
         Logger.logVerbose(StudentAdapter.class.getSimpleName(), result);
         Logger.logVerbose(StudentAdapter.class.getSimpleName(), String.valueOf(isCompleted));
 

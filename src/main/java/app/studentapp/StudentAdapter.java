@@ -100,7 +100,7 @@ class StudentAdapter extends BaseAdapter {
         }
         final EditText mEditTextPhone = mView.findViewById(ViewIds.txt_setPhone);
 
-        com.redmadrobot.inputmask.MaskedTextChangedListener mPhoneMaskWatcher;
+        text.input.mask.PhoneMaskWatcher mPhoneMaskWatcher;
         ImageView photo = mView.findViewById(ViewIds.iv_photo);
         RequestBuilder  mGLUrl = com.bumptech.glide.Glide.with(context).load(mBeans.getPhoto());
 
@@ -135,7 +135,7 @@ class StudentAdapter extends BaseAdapter {
                 actionButton.setText(context.getString(StringResources.icon_check));
                 // The mask "([00]) [90000]-[0000]" allows a four- or five-digit middle block. The
                 // same watcher also handles focus changes and supplies the hint.
-                mPhoneMaskWatcher = new com.redmadrobot.inputmask.MaskedTextChangedListener("([00]) [90000]-[0000]", true, mEditTextPhone, null,
+                mPhoneMaskWatcher = new text.input.mask.PhoneMaskWatcher("([00]) [90000]-[0000]", true, mEditTextPhone, null,
                         new PhoneInputCallback(this));
 
                 mEditTextPhone.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -143,7 +143,7 @@ class StudentAdapter extends BaseAdapter {
                 mEditTextPhone.setKeyListener(DigitsKeyListener.getInstance("0123456789 -.()"));
                 mEditTextPhone.addTextChangedListener(mPhoneMaskWatcher);
                 mEditTextPhone.setOnFocusChangeListener(mPhoneMaskWatcher);
-                mEditTextPhone.setHint(mPhoneMaskWatcher.placeholder());
+                mEditTextPhone.setHint(mPhoneMaskWatcher.getPlaceholder());
 
             } else {
                 status.setVisibility(View.VISIBLE);

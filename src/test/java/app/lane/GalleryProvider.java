@@ -5,16 +5,13 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 
-import java.io.File;
-import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The device's gallery (the "media" provider Robolectric lacks): keeps each image the app saves
- * in a file of its own.
+ * The device's gallery (the "media" provider Robolectric lacks): hands out an address for each
+ * image the app saves; the image's bytes go to the stream a test registers for that address.
  */
 public class GalleryProvider extends ContentProvider {
 
@@ -30,12 +27,6 @@ public class GalleryProvider extends ContentProvider {
         Uri image = ContentUris.withAppendedId(uri, images.size() + 1);
         images.add(image);
         return image;
-    }
-
-    @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        File file = new File(getContext().getCacheDir(), "gallery-" + uri.getLastPathSegment() + ".jpg");
-        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override

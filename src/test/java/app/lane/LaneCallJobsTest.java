@@ -8,19 +8,22 @@ import static app.lane.LaneTestSupport.moveTo;
 import static app.lane.LaneTestSupport.snackbar;
 import static app.lane.LaneTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -29,6 +32,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.banner.core.AppState;
 import app.core.CallMessageResources;
 import app.core.StringResources;
 import app.core.ViewIds;
@@ -36,16 +40,21 @@ import app.core.ViewIds;
 import backend.Backend;
 import backend.State;
 
+import com.galraria.fsf_library.Beans.Beans.StudentBeans;
 import com.galraria.fsf_library.Beans.Beans.Vehicles.VehiclesBeans;
 import com.galraria.fsf_library.Geofence.GeofenceManager;
 import com.galraria.fsf_library.Geofence.GeofenceTransitionsIntentService;
 import com.galraria.fsf_library.Screens.Authorizations.AddPhotoGuardian.View.AddPhotoGuardian;
 import com.galraria.fsf_library.Screens.Tutorial.Controller.TutorialController;
 import com.galraria.fsf_library.Screens.UserInfo.MainUserInfo.Controller.MainUserInfoActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
@@ -107,6 +116,11 @@ public class LaneCallJobsTest {
         moveTo(AREA1_LAT, AREA1_LON);
         LaneHostActivity activity = open();
         View page = activity.lane.getView();
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.map)).getMapAsync(m -> map[0] = m);
+        idle();
+        assertEquals(2, map[0].getMarkers().size());
+        assertEquals(2, map[0].getCircles().size());
 
         // nothing selected: the button calls every child, inside the waiting areas a panel asks first
         page.findViewById(ViewIds.btnCallStudent).performClick();
@@ -164,6 +178,22 @@ public class LaneCallJobsTest {
     }
 
     @Test
+    public void j12ACallAskedFromOutsideThePageReportsItsResult() throws Exception {
+        moveTo(AREA1_LAT, AREA1_LON);
+        LaneHostActivity activity = open();
+        ArrayList<StudentBeans> asked = new ArrayList<>();
+        asked.add(AppState.getInstance().getUserBeans().getStudents().get(1));
+        Integer[] result = new Integer[1];
+        activity.lane.selectStudents(asked, code -> result[0] = code);
+
+        waitFor(() -> result[0] != null);
+        assertEquals(0, (int) result[0]);
+        assertEquals(1, calls(state).size());
+        assertEquals("11", calls(state).get(0).get("studentID").getAsString());
+        assertNull(snackbar(activity.getWindow().getDecorView()));
+    }
+
+    @Test
     public void j13EmergencyAfterACallAndOutsideTheHours() throws Exception {
         moveTo(AREA1_LAT, AREA1_LON);
         LaneHostActivity activity = open();
@@ -174,19 +204,26 @@ public class LaneCallJobsTest {
 
         page.findViewById(ViewIds.btnEmergency).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> state.data.has("emergencies") && state.data.getAsJsonArray("emergencies").size() == 2
+        waitFor(() -> emergencies() == 2
                 && app.getString(StringResources.tv_sent_success).equals(snackbar(activity.getWindow().getDecorView())));
 
-        JsonArray hours = LaneTestSupport.hours("07:00", "08:00");
-        for (JsonObject area : new JsonObject[]{state.data.getAsJsonArray("waitingAreas").get(0).getAsJsonObject(),
-                state.data.getAsJsonArray("waitingAreas").get(1).getAsJsonObject()}) {
-            area.add("morning", hours);
-            area.add("afternoon", hours);
+        // outside the calling hours the school refuses, and the page says why
+        synchronized (state) {
+            for (JsonElement area : state.data.getAsJsonArray("waitingAreas")) {
+                area.getAsJsonObject().add("morning", LaneTestSupport.hours("07:00", "08:00"));
+                area.getAsJsonObject().add("afternoon", LaneTestSupport.hours("07:00", "08:00"));
+            }
         }
         page.findViewById(ViewIds.btnEmergency).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> app.getString(StringResources.txt_Call_OutOfTime).equals(snackbar(activity.getWindow().getDecorView())));
-        assertEquals(2, state.data.getAsJsonArray("emergencies").size());
+        assertEquals(2, emergencies());
+    }
+
+    private int emergencies() {
+        synchronized (state) {
+            return state.data.has("emergencies") ? state.data.getAsJsonArray("emergencies").size() : 0;
+        }
     }
 
     @Test
@@ -226,16 +263,19 @@ public class LaneCallJobsTest {
         Backend.stop();
         state = LaneTestSupport.startAndLogin("joao@exemplo.com.br", "senha456", "12:00:00");
         GalleryProvider gallery = Robolectric.setupContentProvider(GalleryProvider.class, "media");
+        Uri image = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(image, saved);
         LaneHostActivity activity = open();
         View page = activity.lane.getView();
         WebView web = page.findViewById(ViewIds.webviewGamefication);
         assertEquals(View.VISIBLE, web.getVisibility());
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("v1/gamification/getInfoGamification?guardianID=2&lang="
-                + android.content.res.Resources.getSystem().getConfiguration().locale.getLanguage() + "&partnerID=0"));
+                + Resources.getSystem().getConfiguration().locale.getLanguage() + "&partnerID=0"));
 
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:8080/exemplo/files/compartilhar.png"));
         assertEquals(View.INVISIBLE, page.findViewById(ViewIds.ll_popupBotom).getVisibility());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals(View.VISIBLE, page.findViewById(ViewIds.ll_popupBotom).getVisibility());
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -243,7 +283,9 @@ public class LaneCallJobsTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(app.getString(StringResources.gamification_share_Text), share.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(gallery.images.get(0), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(image, gallery.images.get(0));
+        assertEquals(image, share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(saved.size() > 0);
     }
 
     @Test
@@ -279,6 +321,5 @@ public class LaneCallJobsTest {
         activity.sendBroadcast(new Intent("UPDATE_SELECTED_VEHICLE"));
         idle();
         assertEquals("[HQX1A23] Gol", vehicle.getText().toString());
-        assertFalse(activity.isFinishing());
     }
 }

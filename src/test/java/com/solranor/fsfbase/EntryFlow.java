@@ -125,6 +125,12 @@ public abstract class EntryFlow {
         return a.findViewById(id).getVisibility();
     }
 
+    /** Waits for the snackbar with this text, and for it to have come in, as a user would. */
+    protected static void snackbarShows(Activity a, String text) throws InterruptedException {
+        waitFor(() -> text.equals(snackbar(a)));
+        settle(300);
+    }
+
     /** The newest snackbar's text, or null. */
     protected static String snackbar(Activity a) {
         View text = last(a.getWindow().getDecorView(), R.id.snackbar_text);

@@ -22,8 +22,7 @@ public class RegisterTest extends EntryFlow {
     }
 
     private void expect(Register register, int text) throws InterruptedException {
-        String message = register.getString(text).replace(":document_name", "CPF");
-        waitFor(() -> message.equals(snackbar(register)));
+        snackbarShows(register, register.getString(text).replace(":document_name", "CPF"));
     }
 
     @Test

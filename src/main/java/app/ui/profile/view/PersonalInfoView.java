@@ -27,7 +27,7 @@ import app.core.ColorRes;
 import app.core.LayoutRes;
 import app.core.ViewIds;
 import androidx.core.content.ContextCompat;
-import com.redmadrobot.inputmask.MaskedTextChangedListener;
+import text.input.mask.PhoneMaskWatcher;
 import app.ui.profile.fragment.PersonalInfoFragment;
 
 import com.galraria.fsf_library.Beans.Beans.UserBeans;
@@ -94,12 +94,12 @@ public class PersonalInfoView {
         phoneField = (EditText) rootView.findViewById(ViewIds.txt_driverPhone);
         phoneField.setOnEditorActionListener(new PhoneEditorListener(this));
 
-        MaskedTextChangedListener maskCPFCell = new MaskedTextChangedListener("([00]) [90000]-[0000]", true, phoneField, null, new PhoneMaskCallback(this));
+        PhoneMaskWatcher maskCPFCell = new PhoneMaskWatcher("([00]) [90000]-[0000]", true, phoneField, null, new PhoneMaskCallback(this));
         phoneField.setInputType(InputType.TYPE_CLASS_NUMBER);
         phoneField.setKeyListener(DigitsKeyListener.getInstance("0123456789 -.()"));
         phoneField.addTextChangedListener(maskCPFCell);
         phoneField.setOnFocusChangeListener(maskCPFCell);
-        phoneField.setHint(maskCPFCell.placeholder());
+        phoneField.setHint(maskCPFCell.getPlaceholder());
 
         emailField = (EditText) rootView.findViewById(ViewIds.txt_driverEmail);
         emailField.setOnEditorActionListener(new EmailEditorListener(this));

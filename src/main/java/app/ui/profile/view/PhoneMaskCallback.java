@@ -1,8 +1,8 @@
 package app.ui.profile.view;
 
-import com.redmadrobot.inputmask.MaskedTextChangedListener;
+import auth.login.callback.LoginResultReporter;
 
-class PhoneMaskCallback implements MaskedTextChangedListener.ValueListener {
+class PhoneMaskCallback implements LoginResultReporter.LoginResultListener {
     final PersonalInfoView view;
 
     PhoneMaskCallback(PersonalInfoView view) {
@@ -10,7 +10,7 @@ class PhoneMaskCallback implements MaskedTextChangedListener.ValueListener {
     }
 
     @Override
-    public void onTextChanged(boolean variableMask, String autoCompleteText) {
+    public void logResult(boolean variableMask, String autoCompleteText) {
         // Mask state changes need no handling here
     }
 }

@@ -36,7 +36,7 @@ import com.solranor.fsfbase.util.KeyboardVisibilityMonitor;
 import com.solranor.fsfbase.util.StorageHelper;
 import com.solranor.fsfmaplebearcampogrande.R;
 import app.session.SessionController;
-import com.redmadrobot.inputmask.MaskedTextChangedListener;
+import text.input.mask.PhoneMaskWatcher;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -272,7 +272,7 @@ public class Login extends Activity
 
 		// The mask enforces the two-digit area code and nine-digit number pattern. The same
 		// watcher handles focus changes and supplies the hint text.
-		MaskedTextChangedListener phoneMask = new MaskedTextChangedListener("([00]) [00000]-[0000]", true,phoneField, null,new LoginResultLogger(this));
+		PhoneMaskWatcher phoneMask = new PhoneMaskWatcher("([00]) [00000]-[0000]", true,phoneField, null,new LoginResultLogger(this));
 
 		phoneField.setInputType(InputType.TYPE_CLASS_NUMBER);
 		// This allows the digits plus the mask's separator characters, so the formatted text the
@@ -281,7 +281,7 @@ public class Login extends Activity
 		phoneField.addTextChangedListener(phoneMask);
 
 		phoneField.setOnFocusChangeListener(phoneMask);
-		phoneField.setHint(phoneMask.placeholder());
+		phoneField.setHint(phoneMask.getPlaceholder());
 
 		if (!c.equals("111111")) {
 			emailField.setBackground(getResources().getDrawable(R.drawable.rounded_edittext_whitescreen));

@@ -2,13 +2,13 @@ package com.solranor.fsfbase.View;
 
 import android.util.Log;
 
-import com.redmadrobot.inputmask.MaskedTextChangedListener;
+import auth.login.callback.LoginResultReporter;
 
 /**
  * Writes each login result to the debug log under the Login class name.
  */
 class LoginResultLogger
-    implements MaskedTextChangedListener.ValueListener {
+    implements LoginResultReporter.LoginResultListener {
 
   final Login login;
 
@@ -17,7 +17,7 @@ class LoginResultLogger
   }
 
   @Override
-  public void onTextChanged(boolean isError, String logMessage) {
+  public void logResult(boolean isError, String logMessage) {
     Log.d(Login.class.getSimpleName(), logMessage);
     Log.d(Login.class.getSimpleName(), String.valueOf(isError));
   }

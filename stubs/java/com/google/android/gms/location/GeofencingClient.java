@@ -96,15 +96,6 @@ public class GeofencingClient {
         return Task.forResult(null);
     }
 
-    public Task<Void> removeGeofences(List<String> requestIds) {
-        synchronized (fences) {
-            for (String id : requestIds) {
-                fences.remove(id);
-            }
-        }
-        return Task.forResult(null);
-    }
-
     /** Follows the location of this application; a new application (a new run) starts empty. */
     private static void watch(Context context) {
         if (watchedContext == context) {

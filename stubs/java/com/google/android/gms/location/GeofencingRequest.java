@@ -40,11 +40,6 @@ public final class GeofencingRequest {
             return this;
         }
 
-        public Builder addGeofence(Geofence geofence) {
-            this.geofences.add(geofence);
-            return this;
-        }
-
         public GeofencingRequest build() {
             if (geofences.isEmpty()) {
                 throw new IllegalArgumentException("No geofence has been added to this request.");

@@ -25,18 +25,6 @@ public class Task<TResult> {
         return new Task<>(null, e);
     }
 
-    public boolean isSuccessful() {
-        return exception == null;
-    }
-
-    public TResult getResult() {
-        return result;
-    }
-
-    public Exception getException() {
-        return exception;
-    }
-
     public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
         if (exception == null) {
             handler.post(() -> listener.onSuccess(result));

@@ -2,14 +2,14 @@ package com.solranor.fsfbase.schoolbus.registerdriver;
 
 import android.util.Log;
 
-import com.redmadrobot.inputmask.MaskedTextChangedListener;
+import auth.login.callback.LoginResultReporter;
 import com.solranor.fsfbase.SchoolBus.RegisterDriver.Controller.RegisterDriverController;
 
 /**
  * Receives results from the plate watcher and only logs them, so it does not affect whether the
  * form can be submitted.
  */
-class CarPlateValidationListener implements MaskedTextChangedListener.ValueListener {
+class CarPlateValidationListener implements LoginResultReporter.LoginResultListener {
 
     final RegisterDriverView owner;
 
@@ -18,7 +18,7 @@ class CarPlateValidationListener implements MaskedTextChangedListener.ValueListe
     }
 
     @Override
-    public void onTextChanged(boolean success, String value) {
+    public void logResult(boolean success, String value) {
         Log.d(RegisterDriverController.class.getSimpleName(), value);
         Log.d(RegisterDriverController.class.getSimpleName(), String.valueOf(success));
     }

@@ -2,20 +2,20 @@ package com.solranor.fsfbase.schoolbus.registerdriver;
 
 import android.util.Log;
 
-import com.redmadrobot.inputmask.MaskedTextChangedListener;
+import auth.login.callback.LoginResultReporter;
 import com.solranor.fsfbase.SchoolBus.RegisterDriver.Controller.RegisterDriverController;
 
 /**
  * Receives results from the phone watcher and only logs them, so it does not affect whether the
  * form can be submitted.
  */
-class PhoneValidationListener implements MaskedTextChangedListener.ValueListener {
+class PhoneValidationListener implements LoginResultReporter.LoginResultListener {
 
     final RegisterDriverView owner;
 
     PhoneValidationListener(RegisterDriverView registerdriverview) {this.owner = registerdriverview;}
     @Override
-    public void onTextChanged(boolean success, String value) {
+    public void logResult(boolean success, String value) {
         Log.d(RegisterDriverController.class.getSimpleName(), value);
         Log.d(RegisterDriverController.class.getSimpleName(), String.valueOf(success));
     }

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
-import com.redmadrobot.inputmask.MaskedTextChangedListener;
+import text.input.mask.PhoneMaskWatcher;
 import com.solranor.fsfbase.SchoolBus.RegisterDriver.Controller.RegisterDriverController;
 import com.solranor.fsfbase.util.AppConstants;
 import com.solranor.fsfbase.util.BannerView;
@@ -89,7 +89,7 @@ public class RegisterDriverView {
         phoneField.setOnEditorActionListener(new DriverPhoneEditorListener(this));
         // Phone mask in the form "([00]) [90000]-[0000]"; the same watcher also handles text and
         // focus changes.
-        final MaskedTextChangedListener watcher = new MaskedTextChangedListener("([00]) [90000]-[0000]", true, phoneField, null, new PhoneValidationListener(this));
+        final PhoneMaskWatcher watcher = new PhoneMaskWatcher("([00]) [90000]-[0000]", true, phoneField, null, new PhoneValidationListener(this));
         phoneField.setInputType(InputType.TYPE_CLASS_NUMBER);
         // The key listener limits typing to digits and the mask's punctuation; it replaces the
         // input type set just before it.
@@ -97,7 +97,7 @@ public class RegisterDriverView {
         phoneField.addTextChangedListener(watcher);
         phoneField.setOnFocusChangeListener(watcher);
         // The hint is taken from the watcher so it shows the expected format.
-        phoneField.setHint(watcher.placeholder());
+        phoneField.setHint(watcher.getPlaceholder());
 
         emailField = activity.findViewById(R.id.txt_driverEmail);
         emailField.setOnEditorActionListener(new DriverEmailEditorListener(this));
@@ -112,10 +112,10 @@ public class RegisterDriverView {
         carPlateField.setOnEditorActionListener(new CarPlateEditorListener(this));
         // Plate mask in the form "[AAA] [0000]", three letters and four digits; its results are
         // only logged.
-        final MaskedTextChangedListener watcher2 = new MaskedTextChangedListener("[AAA] [0000]", true, carPlateField, null, new CarPlateValidationListener(this));
+        final PhoneMaskWatcher watcher2 = new PhoneMaskWatcher("[AAA] [0000]", true, carPlateField, null, new CarPlateValidationListener(this));
         carPlateField.addTextChangedListener(watcher2);
         carPlateField.setOnFocusChangeListener(watcher2);
-        carPlateField.setHint(watcher2.placeholder());
+        carPlateField.setHint(watcher2.getPlaceholder());
 
         progressBar = activity.findViewById(R.id.progressBar);
         progressBar.getIndeterminateDrawable().setColorFilter(AppConstants.getColor2(activity, R.color.progressBarTintColor), PorterDuff.Mode.SRC_IN);

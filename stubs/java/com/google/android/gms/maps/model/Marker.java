@@ -1,19 +1,15 @@
 // Stand-in for Google Play services maps (com.google.android.gms.maps.model.Marker): a marker
-// that a GoogleMap holds until it is removed or the map is cleared.
+// that a GoogleMap holds until the map is cleared.
 package com.google.android.gms.maps.model;
-
-import java.util.List;
 
 public final class Marker {
 
-    private final List<Marker> owner;
     private LatLng position;
     private final String title;
     private final String snippet;
     private final boolean draggable;
 
-    public Marker(List<Marker> owner, MarkerOptions options) {
-        this.owner = owner;
+    public Marker(MarkerOptions options) {
         this.position = options.getPosition();
         this.title = options.getTitle();
         this.snippet = options.getSnippet();
@@ -38,9 +34,5 @@ public final class Marker {
 
     public boolean isDraggable() {
         return draggable;
-    }
-
-    public void remove() {
-        owner.remove(this);
     }
 }

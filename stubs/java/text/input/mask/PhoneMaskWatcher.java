@@ -1,25 +1,24 @@
-package com.redmadrobot.inputmask;
+package text.input.mask;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
+import auth.login.callback.LoginResultReporter;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for RedMadRobot's input-mask library (com.redmadrobot:input-mask-android, not served):
+ * Stand-in for the input-mask library the app uses (not served), under the name the code calls:
  * formats an EditText by a mask such as "([00]) [90000]-[0000]". Inside brackets 0 is a required
  * digit, 9 an optional digit, A a required letter, a an optional letter, _ a required letter or
  * digit, - an optional one; text outside brackets is written as is. The value listener gets
  * whether every required place is filled and the typed characters without the fixed text.
  */
-public class MaskedTextChangedListener implements TextWatcher, View.OnFocusChangeListener {
+public class PhoneMaskWatcher implements TextWatcher, View.OnFocusChangeListener {
 
-    public interface ValueListener {
-        void onTextChanged(boolean maskFilled, String extractedValue);
-    }
 
     /** A fixed character (slot 0) or a place for a digit (1), a letter (2) or either (3). */
     private static final class Element {
@@ -42,11 +41,11 @@ public class MaskedTextChangedListener implements TextWatcher, View.OnFocusChang
     private final boolean autocomplete;
     private final EditText field;
     private final TextWatcher listener;
-    private final ValueListener valueListener;
+    private final LoginResultReporter.LoginResultListener valueListener;
     private boolean deleting;
     private boolean busy;
 
-    public MaskedTextChangedListener(String format, boolean autocomplete, EditText field, TextWatcher listener, ValueListener valueListener) {
+    public PhoneMaskWatcher(String format, boolean autocomplete, EditText field, TextWatcher listener, LoginResultReporter.LoginResultListener valueListener) {
         this.autocomplete = autocomplete;
         this.field = field;
         this.listener = listener;
@@ -63,7 +62,7 @@ public class MaskedTextChangedListener implements TextWatcher, View.OnFocusChang
     }
 
     /** The mask as sample text, e.g. "(00) 00000-0000", for use as a hint. */
-    public String placeholder() {
+    public String getPlaceholder() {
         StringBuilder sb = new StringBuilder();
         for (Element e : elements) sb.append(e.slot == 0 ? e.fixed : e.slot == 1 ? '0' : e.slot == 2 ? 'A' : '_');
         return sb.toString();
@@ -126,7 +125,7 @@ public class MaskedTextChangedListener implements TextWatcher, View.OnFocusChang
         }
         busy = false;
         if (listener != null) listener.afterTextChanged(field.getText());
-        if (valueListener != null) valueListener.onTextChanged("1".equals(result[2]), result[1]);
+        if (valueListener != null) valueListener.logResult("1".equals(result[2]), result[1]);
     }
 
     @Override
