@@ -113,9 +113,9 @@ public abstract class BusSignedIn {
         return sb.toString();
     }
 
-    /** The text of the newest snackbar on the screen, or null. */
+    /** The text of the newest snackbar on the screen, or null (a second waits for the previous one to go). */
     protected static String snackbar(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return newestSnackbar(activity.getWindow().getDecorView());
     }
 
