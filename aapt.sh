@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that maven-dependency-plugin copied into target/aars: their classes go into
+# Makes the AARs in target/jetify androidx ones (Jetify.java), then unpacks the AARs that
+# maven-dependency-plugin copied into target/aars: their classes go into
 # target/classes (the test-only ones into target/test-classes), and their res/ with the app's own
 # go through aapt, which writes the R classes and the resource package (target/resources.ap_)
 # that Robolectric reads.
@@ -11,6 +12,10 @@ target=$1 framework=$2
 cd "$(dirname "$0")"
 args=() pkgs=app.banner.core
 mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r" "$target/pinned/res/values"
+for file in "$target"/jetify/*.aar; do
+  out=$target/aars/$(basename "$file")
+  [ -f "$out" ] && [ "$out" -nt "$file" ] || java -cp "$target/jetify/lib/*" Jetify.java "$file" "$out"
+done
 for file in "$target"/aars/*.aar; do
   dir=${file%.aar}
   if [ ! -d "$dir" ] || [ "$file" -nt "$dir" ]; then

@@ -125,10 +125,17 @@ public abstract class EntryFlow {
         return a.findViewById(id).getVisibility();
     }
 
-    /** Waits for the snackbar with this text, and for it to have come in, as a user would. */
-    protected static void snackbarShows(Activity a, String text) throws InterruptedException {
+    /**
+     * Waits for the snackbar with this text, then for it to leave as a user lets it: its time runs
+     * out, or its button is pressed. (A snackbar shown while another is up waits behind it, held
+     * only weakly, so a garbage collection in between loses it.)
+     */
+    protected static void snackbarShows(Activity a, String text, boolean pressButton) throws InterruptedException {
         waitFor(() -> text.equals(snackbar(a)));
         settle(300);
+        if (pressButton) last(a.getWindow().getDecorView(), R.id.snackbar_action).performClick();
+        idle(3500);
+        waitFor(() -> snackbar(a) == null);
     }
 
     /** The newest snackbar's text, or null. */

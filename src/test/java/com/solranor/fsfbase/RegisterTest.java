@@ -21,8 +21,8 @@ public class RegisterTest extends EntryFlow {
         register.findViewById(R.id.bt_enviar).performClick();
     }
 
-    private void expect(Register register, int text) throws InterruptedException {
-        snackbarShows(register, register.getString(text).replace(":document_name", "CPF"));
+    private static void expect(Register register, int text, boolean answer) throws InterruptedException {
+        snackbarShows(register, register.getString(text).replace(":document_name", "CPF"), answer);
     }
 
     @Test
@@ -31,18 +31,17 @@ public class RegisterTest extends EntryFlow {
         Register register = Robolectric.buildActivity(Register.class, started(Register.class.getName())).setup().get();
 
         send(register, "", "carla@exemplo.com.br");
-        expect(register, R.string.tv_fill_name);
+        expect(register, R.string.tv_fill_name, false);
         send(register, "Carla Lima", "carla@");
-        expect(register, R.string.tv_email_invalid);
+        expect(register, R.string.tv_email_invalid, false);
         send(register, "Fulano", "fulano@exemplo.com.br");
-        expect(register, R.string.tv_no_guardian);
+        expect(register, R.string.tv_no_guardian, true);
         send(register, "Maria Souza", MARIA);
-        expect(register, R.string.tv_user_already_exist);
+        expect(register, R.string.tv_user_already_exist, true);
 
         send(register, "Carla Lima", "carla@exemplo.com.br");
-        expect(register, R.string.tv_register);
-        assertTrue(backend.outbox.get(backend.outbox.size() - 1).startsWith("carla@exemplo.com.br: Cadastro concluído"));
-        last(register.getWindow().getDecorView(), R.id.snackbar_action).performClick();
+        expect(register, R.string.tv_register, true);
         assertTrue(register.isFinishing());
+        assertTrue(backend.outbox.get(backend.outbox.size() - 1).startsWith("carla@exemplo.com.br: Cadastro concluído"));
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import backend.Backend;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -31,8 +33,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,11 +57,11 @@ public abstract class BusSignedIn {
     }
 
     protected static void logIn(String email, String password) throws Exception {
-        StringBuilder form = new StringBuilder("email=" + URLEncoder.encode(email, "UTF-8") + "&password=" + password);
+        String form = "email=" + URLEncoder.encode(email, "UTF-8") + "&password=" + password;
         HttpURLConnection c = (HttpURLConnection) new URL(ServerUrl.getServerUrl(RuntimeEnvironment.getApplication()) + "v1/user/login").openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = c.getInputStream()) {
             JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();

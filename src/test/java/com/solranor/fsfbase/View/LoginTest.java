@@ -84,10 +84,10 @@ public class LoginTest extends EntryFlow {
     public void loginAnswerCodesBringTheFormBackWithTheirMessage() throws Exception {
         Login login = launch();
         submit(login, R.id.et_email, MARIA, "errada");
-        snackbarShows(login, login.getString(R.string.tv_user_not_logged));
+        snackbarShows(login, login.getString(R.string.tv_user_not_logged), false);
         guardian(1).add("students", new JsonArray());
         submit(login, R.id.et_email, JOAO, "senha456");
-        snackbarShows(login, login.getString(R.string.tv_user_without_student));
+        snackbarShows(login, login.getString(R.string.tv_user_without_student), false);
         assertEquals(View.VISIBLE, shown(login, R.id.svDados));
     }
 
@@ -95,7 +95,7 @@ public class LoginTest extends EntryFlow {
     public void j3_storedTokenLogsInAgainAndARefusedOneShowsTheForm() throws Exception {
         writeFile(AppConstants.getTokenFileName(), "vencido");
         Login refused = launch();
-        snackbarShows(refused, refused.getString(R.string.tv_msg_token_error));
+        snackbarShows(refused, refused.getString(R.string.tv_msg_token_error), false);
         assertEquals(View.VISIBLE, shown(refused, R.id.svDados));
         assertEquals("", file(AppConstants.getTokenFileName()));
 
@@ -111,7 +111,7 @@ public class LoginTest extends EntryFlow {
     public void j4_forgotPasswordShowsTheSchoolsTextAndLink() throws Exception {
         Login login = launch();
         login.findViewById(R.id.bt_esqueceu_senha).performClick();
-        snackbarShows(login, login.getString(R.string.tv_fill_email_user));
+        snackbarShows(login, login.getString(R.string.tv_fill_email_user), false);
 
         ((EditText) login.findViewById(R.id.et_email)).setText(MARIA);
         login.findViewById(R.id.bt_esqueceu_senha).performClick();
@@ -121,12 +121,12 @@ public class LoginTest extends EntryFlow {
 
         backend.data.getAsJsonObject("school").addProperty("forgetPasswordUrl", "");
         login.findViewById(R.id.bt_esqueceu_senha).performClick();
-        snackbarShows(login, login.getString(R.string.tv_new_password));
+        snackbarShows(login, login.getString(R.string.tv_new_password), false);
         assertTrue(backend.outbox.get(backend.outbox.size() - 1).startsWith(MARIA + ": Sua nova senha"));
 
         ((EditText) login.findViewById(R.id.et_email)).setText("ninguem@exemplo.com.br");
         login.findViewById(R.id.bt_esqueceu_senha).performClick();
-        snackbarShows(login, login.getString(R.string.tv_user_not_found));
+        snackbarShows(login, login.getString(R.string.tv_user_not_found), false);
     }
 
     @Test
@@ -137,7 +137,7 @@ public class LoginTest extends EntryFlow {
         assertEquals(login.getString(R.string.bt_next), ((TextView) login.findViewById(R.id.bt_login)).getText().toString());
 
         submit(login, R.id.et_email, "ninguem@exemplo.com.br", null);
-        snackbarShows(login, login.getString(R.string.login_phoneNotFound));
+        snackbarShows(login, login.getString(R.string.login_phoneNotFound), false);
         assertEquals(View.GONE, shown(login, R.id.et_senha));
 
         submit(login, R.id.et_email, MARIA, null);
