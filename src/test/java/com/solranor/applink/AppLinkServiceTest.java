@@ -50,7 +50,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -60,7 +59,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * button, hearing the school's answer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppLinkApplication.class)
 public class AppLinkServiceTest {
 
     private static final double LAT = -20.4630, LON = -54.6160;

@@ -28,7 +28,6 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -98,10 +97,7 @@ public abstract class EntryFlow {
 
     /** Runs the main looper while the backend and the app's timers work on other threads. */
     protected static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 10) {
-            Thread.sleep(10);
-            idle(10);
-        }
+        for (long t = 0; t < millis; t += 10, idle(10)) Thread.sleep(10);
     }
 
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -165,21 +161,13 @@ public abstract class EntryFlow {
         return new StorageHelper().readTextFile(name, app);
     }
 
-    protected void writeFile(String name, String text) {
-        new StorageHelper().writeTextFile(text, name, app);
-    }
-
     /** Posts the form to the backend (with the session token when given), as the app does. */
-    protected JsonObject post(String path, String token, String... pairs) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < pairs.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], StandardCharsets.UTF_8));
-        }
+    protected JsonObject post(String path, String token, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(app.getString(R.string.url) + path).openConnection();
         c.setDoOutput(true);
         if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = c.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();

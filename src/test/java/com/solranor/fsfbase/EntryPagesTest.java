@@ -29,7 +29,7 @@ public class EntryPagesTest extends EntryFlow {
     @Test
     public void j8_termsAreReadAndOnlyAgreeingLeaves() throws Exception {
         AppSession.getInstance().setUser(app, new Gson().fromJson(
-                post("v1/user/login", null, "email", MARIA, "password", "senha123").get("userBeans"), UserBeans.class));
+                post("v1/user/login", null, "email=" + MARIA + "&password=senha123").get("userBeans"), UserBeans.class));
         TermsAndUseScreen terms = Robolectric.buildActivity(TermsAndUseScreen.class).setup().get();
         assertEquals(terms.getString(R.string.lane_termsAndUse_title), ((TextView) terms.findViewById(R.id.tv_page_title)).getText().toString());
         assertTrue(shadowOf((WebView) terms.findViewById(R.id.wv_terms)).getLastLoadDataWithBaseURL().data

@@ -52,7 +52,7 @@ public class MenuActivityTest extends EntryFlow {
         assertEquals("", file(AppConstants.getTokenFileName()));
         waitFor(() -> {
             try {
-                return post("v1/banner/getBanner", token).getAsJsonObject("infoReturn").get("returnID").getAsInt() == -97;
+                return post("v1/banner/getBanner", token, "").getAsJsonObject("infoReturn").get("returnID").getAsInt() == -97;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

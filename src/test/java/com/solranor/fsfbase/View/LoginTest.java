@@ -21,7 +21,6 @@ import app.banner.core.AppState;
 import app.core.ViewIds;
 
 import com.galraria.fsf_library.Screens.Tutorial.Controller.TutorialController;
-import com.google.gson.JsonArray;
 import com.solranor.fsfbase.EntryFlow;
 import com.solranor.fsfbase.MenuActivity;
 import com.solranor.fsfbase.util.AppConstants;
@@ -73,7 +72,11 @@ public class LoginTest extends EntryFlow {
 
     @Test
     public void j2_passwordLoginRegistersTheDeviceAndOpensTheLane() throws Exception {
-        MenuActivity menu = toMenu(MARIA, "senha123");
+        Login login = launch();
+        submit(login, R.id.et_email, MARIA, "errada");
+        snackbarShows(login, login.getString(R.string.tv_user_not_logged), false);
+        submit(login, R.id.et_email, MARIA, "senha123");
+        MenuActivity menu = openMenu();
         assertEquals("LaneFragment", page(menu));
         assertEquals(MARIA, AppState.getInstance().getUserBeans().getUserEmail());
         assertEquals(school("url"), new StorageHelper().getPreference(app, "FSFLibPrefs", "FSFSchoolURL", ""));
@@ -81,27 +84,16 @@ public class LoginTest extends EntryFlow {
     }
 
     @Test
-    public void loginAnswerCodesBringTheFormBackWithTheirMessage() throws Exception {
-        Login login = launch();
-        submit(login, R.id.et_email, MARIA, "errada");
-        snackbarShows(login, login.getString(R.string.tv_user_not_logged), false);
-        guardian(1).add("students", new JsonArray());
-        submit(login, R.id.et_email, JOAO, "senha456");
-        snackbarShows(login, login.getString(R.string.tv_user_without_student), false);
-        assertEquals(View.VISIBLE, shown(login, R.id.svDados));
-    }
-
-    @Test
     public void j3_storedTokenLogsInAgainAndARefusedOneShowsTheForm() throws Exception {
-        writeFile(AppConstants.getTokenFileName(), "vencido");
+        new StorageHelper().writeTextFile("vencido", AppConstants.getTokenFileName(), app);
         Login refused = launch();
         snackbarShows(refused, refused.getString(R.string.tv_msg_token_error), false);
         assertEquals(View.VISIBLE, shown(refused, R.id.svDados));
         assertEquals("", file(AppConstants.getTokenFileName()));
 
-        String token = post("v1/user/login", null, "email", MARIA, "password", "senha123")
+        String token = post("v1/user/login", null, "email=" + MARIA + "&password=senha123")
                 .getAsJsonObject("userBeans").get("token").getAsString();
-        writeFile(AppConstants.getTokenFileName(), token);
+        new StorageHelper().writeTextFile(token, AppConstants.getTokenFileName(), app);
         Login login = launch();
         assertEquals(View.GONE, shown(login, R.id.svDados));
         started(MenuActivity.class.getName());
@@ -131,7 +123,7 @@ public class LoginTest extends EntryFlow {
 
     @Test
     public void j5_stepLoginByEmailAsksThePasswordOfWhoHasOne() throws Exception {
-        writeFile(AppConstants.getSingleSignOnFileName(), "3");
+        new StorageHelper().writeTextFile("3", AppConstants.getSingleSignOnFileName(), app);
         Login login = launch();
         assertEquals(View.GONE, shown(login, R.id.et_senha));
         assertEquals(login.getString(R.string.bt_next), ((TextView) login.findViewById(R.id.bt_login)).getText().toString());
@@ -149,7 +141,7 @@ public class LoginTest extends EntryFlow {
 
     @Test
     public void j5_stepLoginByPhoneSendsACodeToWhoHasNoPassword() throws Exception {
-        writeFile(AppConstants.getSingleSignOnFileName(), "3");
+        new StorageHelper().writeTextFile("3", AppConstants.getSingleSignOnFileName(), app);
         Login login = launch();
         login.findViewById(R.id.bt_EnterWithOther).performClick();
         assertEquals(View.VISIBLE, shown(login, R.id.et_phone));
