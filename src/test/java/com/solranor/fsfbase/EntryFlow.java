@@ -105,7 +105,7 @@ public abstract class EntryFlow {
         if (!condition.getAsBoolean()) throw new AssertionError("timed out");
     }
 
-    /** The next activity the app started with this class or action (others before it are passed over). */
+    /** The next activity started with this class or action, passing over others. */
     protected Intent started(String name) throws InterruptedException {
         Intent[] hit = {null};
         waitFor(() -> {
@@ -121,11 +121,7 @@ public abstract class EntryFlow {
         return a.findViewById(id).getVisibility();
     }
 
-    /**
-     * Waits for the snackbar with this text, then for it to leave as a user lets it: its time runs
-     * out, or its button is pressed. (A snackbar shown while another is up waits behind it, held
-     * only weakly, so a garbage collection in between loses it.)
-     */
+    /** Waits for the snackbar, then lets it go as a user does (a snackbar queued behind another is weakly held). */
     protected static void snackbarShows(Activity a, String text, boolean pressButton) throws InterruptedException {
         waitFor(() -> text.equals(snackbar(a)));
         settle(300);

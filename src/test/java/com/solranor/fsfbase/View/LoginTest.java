@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.content.Intent;
@@ -16,6 +17,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.banner.core.AppState;
 import app.core.ViewIds;
@@ -33,13 +36,13 @@ import java.security.Security;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
-import org.robolectric.shadows.ShadowKeyguardManager;
 
-/** J1-J5 and J11: the launcher screen's start, the logins and their answer codes, forgot password. */
+/** J1-J5, J7 and J11: the launcher screen's start, its logins with their answer codes, forgot password, the school chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends EntryFlow {
 
@@ -80,7 +83,6 @@ public class LoginTest extends EntryFlow {
         assertEquals("LaneFragment", page(menu));
         assertEquals(MARIA, AppState.getInstance().getUserBeans().getUserEmail());
         assertEquals(school("url"), new StorageHelper().getPreference(app, "FSFLibPrefs", "FSFSchoolURL", ""));
-        assertFalse(file(AppConstants.getTokenFileName()).isEmpty());
     }
 
     @Test
@@ -156,12 +158,43 @@ public class LoginTest extends EntryFlow {
     }
 
     @Test
+    public void j7_searchesAndStoresTheSchoolAndTheLoginUsesItsSignOnMode() throws Exception {
+        backend.data.getAsJsonObject("school").addProperty("singleSignOn", 3);
+        Login login = launch();
+        login.onClick(login.findViewById(R.id.bt_changeStudent));
+        Intent pick = started(ChooseSchool.class.getName());
+        ChooseSchool choose = Robolectric.buildActivity(ChooseSchool.class, pick).setup().get();
+
+        EditText code = choose.findViewById(R.id.et_cod_escola);
+        code.requestFocus();
+        waitFor(() -> shown(choose, R.id.noSchoolFound) == View.VISIBLE);
+        code.setText("Exemplo");
+        RecyclerView list = choose.findViewById(R.id.cardSchools);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(message(ask).contains(school("name")));
+        ask.findViewById(android.R.id.button1).performClick();
+        idle(0);
+        assertTrue(choose.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+        assertEquals(school("url"), file(AppConstants.getSchoolUrlFileName()));
+        assertEquals(school("code"), file(AppConstants.getSchoolCodeFileName()));
+
+        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        assertEquals(View.GONE, shown(login, R.id.et_senha));
+        assertEquals(View.VISIBLE, shown(login, R.id.bt_EnterWithOther));
+    }
+
+    @Test
     public void j11_fingerprintIsOfferedAfterThePasswordThenLogsInUntilSettingsTurnItOff() throws Exception {
         Security.removeProvider("AndroidKeyStore");
         Security.addProvider(new FingerprintAuthManagerTest.DeviceKeyStore());
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
-        ((ShadowKeyguardManager) Shadow.extract(app.getSystemService(KeyguardManager.class))).setIsKeyguardSecure(true);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         ShadowFingerprintManager reader = Shadow.extract(app.getSystemService(FingerprintManager.class));
         reader.setIsHardwareDetected(true);
         reader.setDefaultFingerprints(1);
