@@ -5,10 +5,10 @@ package com.solranor.fsfbase.beans;
  */
 public class GetBannerJson {
 
-    private InfoReturn infoReturn;
+    private GetDefaultJSON.InfoReturn infoReturn;
     private Info info;
 
-    public InfoReturn getInfoReturn() {
+    public GetDefaultJSON.InfoReturn getInfoReturn() {
         return infoReturn;
     }
 
@@ -16,18 +16,6 @@ public class GetBannerJson {
         return info;
     }
 
-    public static class InfoReturn {
-        private int returnID;
-        private String returnDescr;
-
-        public int getReturnID() {
-            return returnID;
-        }
-
-        public String getReturnDescr() {
-            return returnDescr;
-        }
-    }
 
     public static class Info {
         private BannerBeans banner;

@@ -7,10 +7,10 @@ import java.util.ArrayList;
  */
 public class GetBulletinJson {
 
-    private InfoReturn infoReturn;
+    private GetDefaultJSON.InfoReturn infoReturn;
     private Info info;
 
-    public InfoReturn getInfoReturn() {
+    public GetDefaultJSON.InfoReturn getInfoReturn() {
         return infoReturn;
     }
 
@@ -18,18 +18,6 @@ public class GetBulletinJson {
         return info;
     }
 
-    public static class InfoReturn {
-        private int returnID;
-        private String returnDescr;
-
-        public int getReturnID() {
-            return returnID;
-        }
-
-        public String getReturnDescr() {
-            return returnDescr;
-        }
-    }
 
     public static class Info {
         private ArrayList<BulletinBeans> bulletin = new ArrayList<>();

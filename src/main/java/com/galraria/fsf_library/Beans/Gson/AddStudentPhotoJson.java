@@ -6,13 +6,13 @@ package com.galraria.fsf_library.Beans.Gson;
 public class AddStudentPhotoJson {
 
     private Info info;
-    private InfoReturn infoReturn;
+    private GetDefaultJSON.InfoReturn infoReturn;
 
     public Info getInfo() {
         return info;
     }
 
-    public InfoReturn getInfoReturn() {
+    public GetDefaultJSON.InfoReturn getInfoReturn() {
         return infoReturn;
     }
 
@@ -21,19 +21,6 @@ public class AddStudentPhotoJson {
 
         public String getPath_photo() {
             return path_photo;
-        }
-    }
-
-    public static class InfoReturn {
-        private int returnID;
-        private String returnDescr;
-
-        public int getReturnID() {
-            return returnID;
-        }
-
-        public String getReturnDescr() {
-            return returnDescr;
         }
     }
 }

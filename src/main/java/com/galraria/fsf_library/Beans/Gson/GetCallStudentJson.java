@@ -10,27 +10,14 @@ import java.util.ArrayList;
  */
 public class GetCallStudentJson {
 
-    private InfoReturn infoReturn;
+    private GetDefaultJSON.InfoReturn infoReturn;
     private ArrayList<StudentBeans> infoStudentCall;
 
-    public InfoReturn getInfoReturn() {
+    public GetDefaultJSON.InfoReturn getInfoReturn() {
         return infoReturn;
     }
 
     public ArrayList<StudentBeans> getInfoStudentCall() {
         return infoStudentCall;
-    }
-
-    public static class InfoReturn {
-        private int returnID;
-        private String returnDescr;
-
-        public int getReturnID() {
-            return returnID;
-        }
-
-        public String getReturnDescr() {
-            return returnDescr;
-        }
     }
 }

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 public class GetExitRecordJson {
 
     private Info info;
-    private InfoReturn infoReturn;
+    private GetDefaultJSON.InfoReturn infoReturn;
 
     public Info getInfo() {
         return info;
     }
 
-    public InfoReturn getInfoReturn() {
+    public GetDefaultJSON.InfoReturn getInfoReturn() {
         return infoReturn;
     }
 
@@ -25,19 +25,6 @@ public class GetExitRecordJson {
 
         public ArrayList<NoticeRecordsBeans> getRecords() {
             return records;
-        }
-    }
-
-    public static class InfoReturn {
-        private int returnID;
-        private String returnDescr;
-
-        public int getReturnID() {
-            return returnID;
-        }
-
-        public String getReturnDescr() {
-            return returnDescr;
         }
     }
 }

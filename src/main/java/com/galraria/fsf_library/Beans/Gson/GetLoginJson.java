@@ -7,27 +7,14 @@ import com.galraria.fsf_library.Beans.Beans.UserBeans;
  */
 public class GetLoginJson {
 
-    private InfoReturn infoReturn;
+    private GetDefaultJSON.InfoReturn infoReturn;
     private UserBeans userBeans;
 
-    public InfoReturn getInfoReturn() {
+    public GetDefaultJSON.InfoReturn getInfoReturn() {
         return infoReturn;
     }
 
     public UserBeans getUserBeans() {
         return userBeans;
-    }
-
-    public static class InfoReturn {
-        private int returnID;
-        private String returnDescr;
-
-        public int getReturnID() {
-            return returnID;
-        }
-
-        public String getReturnDescr() {
-            return returnDescr;
-        }
     }
 }

@@ -12,13 +12,13 @@ import java.util.ArrayList;
 public class GetVehiclesJson {
 
     private Info info;
-    private InfoReturn infoReturn;
+    private GetDefaultJSON.InfoReturn infoReturn;
 
     public Info getInfo() {
         return info;
     }
 
-    public InfoReturn getInfoReturn() {
+    public GetDefaultJSON.InfoReturn getInfoReturn() {
         return infoReturn;
     }
 
@@ -32,19 +32,6 @@ public class GetVehiclesJson {
 
         public ArrayList<VehiclesColorBeans> getColors() {
             return colors;
-        }
-    }
-
-    public static class InfoReturn {
-        private int returnID;
-        private String returnDescr;
-
-        public int getReturnID() {
-            return returnID;
-        }
-
-        public String getReturnDescr() {
-            return returnDescr;
         }
     }
 }

@@ -1,32 +1,21 @@
 package com.solranor.fsfbase.beans.QrCodeGenerator;
 
+import com.solranor.fsfbase.beans.GetDefaultJSON;
+
 /**
  * Gson-mapped reply of v1/validateAccessQrCode/generateQrCode: the return block and the HTML page
  * that draws the access QR code.
  */
 public class GetQrCodeGeneratorInfo {
 
-    private InfoReturn infoReturn;
+    private GetDefaultJSON.InfoReturn infoReturn;
     private String webviewQrCode;
 
-    public InfoReturn getInfoReturn() {
+    public GetDefaultJSON.InfoReturn getInfoReturn() {
         return infoReturn;
     }
 
     public String getWebviewQrCode() {
         return webviewQrCode;
-    }
-
-    public static class InfoReturn {
-        private int returnID;
-        private String returnDescr;
-
-        public int getReturnID() {
-            return returnID;
-        }
-
-        public String getReturnDescr() {
-            return returnDescr;
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.solranor.fsfbase.beans.SchoolBus;
 
+import com.solranor.fsfbase.beans.GetDefaultJSON;
+
 import java.util.ArrayList;
 
 /**
@@ -8,28 +10,16 @@ import java.util.ArrayList;
 public class GetSchoolBuslines {
 
     private Info info;
-    private InfoReturn infoReturn;
+    private GetDefaultJSON.InfoReturn infoReturn;
 
     public Info getInfo() {
         return info;
     }
 
-    public InfoReturn getInfoReturn() {
+    public GetDefaultJSON.InfoReturn getInfoReturn() {
         return infoReturn;
     }
 
-    public static class InfoReturn {
-        private int returnID;
-        private String returnDescr;
-
-        public int getReturnID() {
-            return returnID;
-        }
-
-        public String getReturnDescr() {
-            return returnDescr;
-        }
-    }
 
     public static class Info {
         private ArrayList<BuslineStops> busStop;

@@ -1,5 +1,7 @@
 package com.galraria.fsf_library.Beans.Gson.StudentApp;
 
+import com.galraria.fsf_library.Beans.Gson.GetDefaultJSON;
+
 /**
  * Reply of v1/StudentNotificationsAPI/generateLinkStudentNotification: the link that registers
  * a child's device.
@@ -7,13 +9,13 @@ package com.galraria.fsf_library.Beans.Gson.StudentApp;
 public class GetLinkStudentApp {
 
     private Info info;
-    private InfoReturn infoReturn;
+    private GetDefaultJSON.InfoReturn infoReturn;
 
     public Info getInfo() {
         return info;
     }
 
-    public InfoReturn getInfoReturn() {
+    public GetDefaultJSON.InfoReturn getInfoReturn() {
         return infoReturn;
     }
 
@@ -22,19 +24,6 @@ public class GetLinkStudentApp {
 
         public String getLink() {
             return link;
-        }
-    }
-
-    public static class InfoReturn {
-        private int returnID;
-        private String returnDescr;
-
-        public int getReturnID() {
-            return returnID;
-        }
-
-        public String getReturnDescr() {
-            return returnDescr;
         }
     }
 }

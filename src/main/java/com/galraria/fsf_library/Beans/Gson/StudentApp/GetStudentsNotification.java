@@ -1,5 +1,7 @@
 package com.galraria.fsf_library.Beans.Gson.StudentApp;
 
+import com.galraria.fsf_library.Beans.Gson.GetDefaultJSON;
+
 import com.galraria.fsf_library.Beans.Beans.StudentApp.StudentNotificationBeans;
 
 import java.util.ArrayList;
@@ -11,13 +13,13 @@ import java.util.ArrayList;
 public class GetStudentsNotification {
 
     private Info info;
-    private InfoReturn infoReturn;
+    private GetDefaultJSON.InfoReturn infoReturn;
 
     public Info getInfo() {
         return info;
     }
 
-    public InfoReturn getInfoReturn() {
+    public GetDefaultJSON.InfoReturn getInfoReturn() {
         return infoReturn;
     }
 
@@ -26,19 +28,6 @@ public class GetStudentsNotification {
 
         public ArrayList<StudentNotificationBeans> getStudents() {
             return students;
-        }
-    }
-
-    public static class InfoReturn {
-        private int returnID;
-        private String returnDescr;
-
-        public int getReturnID() {
-            return returnID;
-        }
-
-        public String getReturnDescr() {
-            return returnDescr;
         }
     }
 }
