@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import backend.Backend;
 import backend.State;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solranor.fsfbase.View.Login;
@@ -85,6 +87,10 @@ public abstract class EntryFlow {
         ((EditText) login.findViewById(field)).setText(value);
         if (password != null) ((EditText) login.findViewById(R.id.et_senha)).setText(password);
         login.findViewById(R.id.bt_login).performClick();
+    }
+
+    protected static Menu drawer(MenuActivity menu) {
+        return ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu();
     }
 
     protected static String page(MenuActivity menu) {

@@ -43,13 +43,10 @@ public class SchoolSearcher {
     }
 
 	/**
-	 * A full page of exactly getPageSize() results sets hasMorePages. A shorter page never clears
-	 * it, so an earlier true value stays.
+	 * A full page of exactly getPageSize() results sets hasMorePages; a shorter page clears it.
 	 */
 	void handleResults(ArrayList<SchoolsBeans> schools) {
-		if (schools.size() == getPageSize()) {
-			hasMorePages = true;
-		}
+		hasMorePages = schools.size() == getPageSize();
 		// Page 0 replaces the list and any later page appends to it. callback must be set before
 		// the response arrives.
 		if (page == 0) {

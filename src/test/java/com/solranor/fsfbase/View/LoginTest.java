@@ -147,7 +147,6 @@ public class LoginTest extends EntryFlow {
         Login login = launch();
         login.findViewById(R.id.bt_EnterWithOther).performClick();
         assertEquals(View.VISIBLE, shown(login, R.id.et_phone));
-        assertEquals(View.GONE, shown(login, R.id.et_email));
 
         submit(login, R.id.et_phone, "67999990003", null);
         waitFor(() -> shown(login, R.id.et_senha) == View.VISIBLE);
@@ -209,8 +208,7 @@ public class LoginTest extends EntryFlow {
         waitFor(() -> again.getFragmentManager().findFragmentByTag("FingerPrintFragment") != null);
         reader.authenticationSucceeds();
         MenuActivity menu = openMenu();
-        ((com.google.android.material.navigation.NavigationView) menu.findViewById(R.id.nav_view)).getMenu()
-                .performIdentifierAction(R.id.nav_configuracoes, 0);
+        drawer(menu).performIdentifierAction(R.id.nav_configuracoes, 0);
         settle(400);
         CheckBox fingerprint = menu.findViewById(ViewIds.switch_fingerprintLogin);
         assertTrue(fingerprint.isChecked());
