@@ -79,6 +79,8 @@ public class PersonalInfoTest extends SignedIn {
             submit(page, c[0], c[1], c[2], c[3]);
             assertEquals(c[4], snackbar(page));
             assertEquals(View.GONE, page.findViewById(ViewIds.progressBar).getVisibility());
+            // the message goes before the next is shown: Material keeps a waiting one only weakly
+            idle(3500);
         }
 
         submit(page, "67999998888", "errada12", "nova1234", "nova1234");
