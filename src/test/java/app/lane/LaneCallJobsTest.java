@@ -3,6 +3,7 @@ package app.lane;
 import static app.lane.LaneTestSupport.AREA1_LAT;
 import static app.lane.LaneTestSupport.AREA1_LON;
 import static app.lane.LaneTestSupport.calls;
+import static app.lane.LaneTestSupport.closeSnackbar;
 import static app.lane.LaneTestSupport.idle;
 import static app.lane.LaneTestSupport.moveTo;
 import static app.lane.LaneTestSupport.snackbar;
@@ -201,11 +202,13 @@ public class LaneCallJobsTest {
         page.findViewById(ViewIds.btnCallStudent).performClick();
         page.findViewById(ViewIds.btnConfirmCallStudent).performClick();
         waitFor(() -> calls(state).size() == 2);
+        closeSnackbar(activity.getWindow().getDecorView());
 
         page.findViewById(ViewIds.btnEmergency).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> emergencies() == 2
                 && app.getString(StringResources.tv_sent_success).equals(snackbar(activity.getWindow().getDecorView())));
+        closeSnackbar(activity.getWindow().getDecorView());
 
         // outside the calling hours the school refuses, and the page says why
         synchronized (state) {

@@ -138,6 +138,16 @@ public final class LaneTestSupport {
         return calls;
     }
 
+    /**
+     * Closes the message bar on screen by its button, so the next one shows at once: Material keeps
+     * a waiting one only weakly.
+     */
+    static void closeSnackbar(View root) throws InterruptedException {
+        waitFor(() -> snackbar(root) != null);
+        root.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** The text of the newest message bar on screen, or null. */
     static String snackbar(View root) {
         List<TextView> found = new ArrayList<>();

@@ -66,6 +66,7 @@ public class GuardianListFragmentTest extends SignedIn {
         removeRow(page, 2);
         waitFor(() -> page.guardians.size() == 2);
         assertEquals(context.getString(StringResources.tv_guardian_removed), snackbar(screen.getWindow().getDecorView()));
+        idle(3500); // the message goes before the next: Material keeps a waiting one only weakly
 
         // the next removal is taken too, and the server refuses to unlink João, Ana's father
         removeRow(page, 1);

@@ -113,10 +113,15 @@ public abstract class BusSignedIn {
         return sb.toString();
     }
 
-    /** The text of the newest snackbar on the screen, or null (a second waits for the previous one to go). */
+    /**
+     * The text of the newest snackbar on the screen, or null; then it is let go before the next
+     * one is shown, as Material keeps a waiting one only weakly.
+     */
     protected static String snackbar(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return newestSnackbar(activity.getWindow().getDecorView());
+        String text = newestSnackbar(activity.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return text;
     }
 
     private static String newestSnackbar(View v) {
