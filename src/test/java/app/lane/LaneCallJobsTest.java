@@ -50,6 +50,7 @@ import com.galraria.fsf_library.Screens.Tutorial.Controller.TutorialController;
 import com.galraria.fsf_library.Screens.UserInfo.MainUserInfo.Controller.MainUserInfoActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.material.snackbar.FreshSnackbars;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -87,6 +88,7 @@ public class LaneCallJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        FreshSnackbars.reset();
         TimeZone.setDefault(TimeZone.getTimeZone("America/Campo_Grande"));
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {

@@ -17,6 +17,7 @@ import backend.Backend;
 
 import com.galraria.fsf_library.Beans.Beans.UserBeans;
 import com.galraria.fsf_library.Beans.PostProcessingEnabler;
+import com.google.android.material.snackbar.FreshSnackbars;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -45,6 +46,7 @@ public abstract class SignedIn {
 
     @Before
     public void signIn() throws Exception {
+        FreshSnackbars.reset();
         for (int i = 0; ; i++) {
             try {
                 Backend.start();

@@ -16,6 +16,7 @@ import backend.Backend;
 import backend.State;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.FreshSnackbars;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solranor.fsfbase.View.Login;
@@ -52,6 +53,7 @@ public abstract class EntryFlow {
 
     @Before
     public void startBackend() throws Exception {
+        FreshSnackbars.reset();
         backend = Backend.start();
         Field session = AppSession.class.getDeclaredField("instance");
         session.setAccessible(true);

@@ -15,6 +15,7 @@ import backend.Backend;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.material.snackbar.FreshSnackbars;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -46,6 +47,7 @@ public abstract class BusSignedIn {
 
     @Before
     public void signIn() throws Exception {
+        FreshSnackbars.reset();
         Backend.start();
         ServerUrl.setServerUrl(RuntimeEnvironment.getApplication().getString(R.string.url));
         logIn("maria@exemplo.com.br", "senha123");

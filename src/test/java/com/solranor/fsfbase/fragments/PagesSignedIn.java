@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import backend.Backend;
 
+import com.google.android.material.snackbar.FreshSnackbars;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -43,6 +44,7 @@ public abstract class PagesSignedIn {
 
     @Before
     public void signIn() throws Exception {
+        FreshSnackbars.reset();
         Backend.start();
         ServerUrl.setServerUrl(RuntimeEnvironment.getApplication().getString(R.string.url));
         AppSession session = AppSession.getInstance();
