@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -112,6 +113,13 @@ public class EntryPagesTest extends EntryFlow {
             settle(400);
             assertEquals(PAGES[i], page(menu));
         }
+        // Back on another page goes to the lane page
+        drawer(menu).performIdentifierAction(R.id.nav_colegio, 0);
+        settle(400);
+        menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settle(400);
+        assertEquals("LaneFragment", page(menu));
+        assertFalse(menu.isFinishing());
 
         String token = AppSession.getInstance().getUser().getToken();
         drawer(menu).performIdentifierAction(R.id.nav_logout, 0);
