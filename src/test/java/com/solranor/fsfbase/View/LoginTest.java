@@ -105,10 +105,11 @@ public class LoginTest extends EntryFlow {
     public void j4_forgotPasswordShowsTheSchoolsTextAndLink() throws Exception {
         Login login = launch();
         login.findViewById(R.id.bt_esqueceu_senha).performClick();
-        snackbarShows(login, login.getString(R.string.tv_fill_email_user), false);
-
+        waitFor(() -> login.getString(R.string.tv_fill_email_user).equals(snackbar(login)));
+        settle(300);
+        // the e-mail typed after the message goes with the message's retry button
         ((EditText) login.findViewById(R.id.et_email)).setText(MARIA);
-        login.findViewById(R.id.bt_esqueceu_senha).performClick();
+        last(login.getWindow().getDecorView(), R.id.snackbar_action).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && message(ShadowDialog.getLatestDialog()).equals(school("textForgetPasswordEn")));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         assertEquals(school("forgetPasswordUrl"), started(Intent.ACTION_VIEW).getDataString());
