@@ -1,45 +1,8 @@
 package com.solranor.fsfbase.beans;
 
-import android.graphics.Bitmap;
-
 /**
- * The banner of v1/banner/getBanner: its id, the link a tap opens and the image address. The
- * downloaded image is kept in memory only (transient, so Gson leaves it out).
+ * The banner of v1/banner/getBanner, under the name the app screens' session keeps it; the same
+ * bean as the library's.
  */
-public class BannerBeans {
-
-    private String id, link, banner;
-    private transient Bitmap imgBanner;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getLink() {
-        return link;
-    }
-
-    public void setLink(String link) {
-        this.link = link;
-    }
-
-    public String getBanner() {
-        return banner;
-    }
-
-    public void setBanner(String banner) {
-        this.banner = banner;
-    }
-
-    public Bitmap getImgBanner() {
-        return imgBanner;
-    }
-
-    public void setImgBanner(Bitmap imgBanner) {
-        this.imgBanner = imgBanner;
-    }
+public class BannerBeans extends com.galraria.fsf_library.Beans.Beans.BannerBeans {
 }
