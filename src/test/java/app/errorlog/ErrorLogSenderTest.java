@@ -7,61 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import app.banner.core.AppState;
-import app.banner.core.ServerConfig;
-import app.core.StringResources;
+import app.ui.profile.SignedIn;
 
 import backend.Backend;
 
-import com.galraria.fsf_library.Beans.Beans.UserBeans;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ErrorLogSenderTest {
+public class ErrorLogSenderTest extends SignedIn {
 
     private Activity activity;
     private final List<String> results = new ArrayList<>();
 
     @Before
-    public void signIn() throws Exception {
-        Backend.start();
-        ServerConfig.setBaseUrl(RuntimeEnvironment.getApplication().getString(StringResources.url));
-        HttpURLConnection c = (HttpURLConnection) new URL(ServerConfig.getBaseUrl(RuntimeEnvironment.getApplication()) + "v1/user/login").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("email=joao%40exemplo.com.br&password=senha456".getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            AppState.getInstance().setUserBeans(RuntimeEnvironment.getApplication(), new Gson().fromJson(answer.get("userBeans"), UserBeans.class));
-        }
+    public void openScreen() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void stopBackend() {
-        Backend.stop();
     }
 
     @Test

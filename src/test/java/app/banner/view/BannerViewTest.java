@@ -7,64 +7,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import app.banner.core.AppState;
-import app.banner.core.ServerConfig;
-import app.core.StringResources;
+import app.ui.profile.SignedIn;
 
 import backend.Backend;
 
-import com.galraria.fsf_library.Beans.Beans.UserBeans;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class BannerViewTest {
+public class BannerViewTest extends SignedIn {
 
     private Activity activity;
 
     @Before
-    public void signIn() throws Exception {
-        Backend.start();
-        ServerConfig.setBaseUrl(RuntimeEnvironment.getApplication().getString(StringResources.url));
+    public void openScreen() {
         AppState.getInstance().setBanner(null);
         AppState.getInstance().setLastFetchTime(0);
-        HttpURLConnection c = (HttpURLConnection) new URL(ServerConfig.getBaseUrl(RuntimeEnvironment.getApplication()) + "v1/user/login").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("email=joao%40exemplo.com.br&password=senha456".getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            AppState.getInstance().setUserBeans(RuntimeEnvironment.getApplication(), new Gson().fromJson(answer.get("userBeans"), UserBeans.class));
-        }
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void stopBackend() {
-        Backend.stop();
     }
 
     @Test
@@ -107,14 +75,5 @@ public class BannerViewTest {
             }
         }
         return -1;
-    }
-
-    /** Runs the main looper until the condition holds (the backend answers on other threads). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
     }
 }
