@@ -421,7 +421,10 @@ final class Api {
             s.arr("guardians").add(g);
         }
         arr(g, "students").add(obj("id", studentId, "kinship", "2"));
-        if (!r.p("photo").isEmpty()) savePhoto(s, g, "guardian_" + str(g, "id"), r.p("photo"));
+        if (!r.p("photo").isEmpty()) {
+            savePhoto(s, g, "guardian_" + str(g, "id"), r.p("photo"));
+            g.addProperty("statusPhoto", 2);
+        }
         s.send(str(g, "email"), str(r.g, "name") + " autorizou você a retirar " + str(s.find("students", "id", studentId), "name"));
         return ok(1, null);
     }

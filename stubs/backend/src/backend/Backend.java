@@ -215,7 +215,7 @@ public final class Backend {
 
     static void serve(HttpExchange ex) {
         try (ex) {
-            String path = ex.getRequestURI().getPath().trim();
+            String path = ex.getRequestURI().getPath();
             Map<String, String> p = params(ex.getRequestURI().getRawQuery(), new HashMap<>());
             try (InputStream in = ex.getRequestBody()) {
                 params(new String(in.readAllBytes(), StandardCharsets.UTF_8), p);

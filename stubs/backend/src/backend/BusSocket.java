@@ -34,6 +34,8 @@ public final class BusSocket implements AutoCloseable, Consumer<List<JsonObject>
         Configuration c = new Configuration();
         c.setHostname(HOST);
         c.setPort(PORT);
+        // a run just before leaves its closed connections waiting on the port for a while
+        c.getSocketConfig().setReuseAddress(true);
         server = new SocketIOServer(c);
         server.addEventListener("registerGuardian", String.class, (client, data, ack) -> register(client, data));
         server.start();

@@ -160,14 +160,12 @@ public final class State {
         return id == null ? null : find("guardians", "id", id);
     }
 
-    /** By e-mail, or by phone (with or without the country code 55). */
+    /** By e-mail, or by phone: the app sends the country code 55 before the local number kept here. */
     JsonObject guardianByLogin(String login) {
-        String d = digits(login);
+        String d = digits(login).replaceFirst("^55", "");
         if (login.trim().isEmpty()) return null;
         for (JsonObject g : list("guardians")) {
-            String phone = digits(str(g, "phone"));
-            if (str(g, "email").equalsIgnoreCase(login.trim())
-                    || (!d.isEmpty() && (phone.equals(d) || phone.equals("55" + d)))) return g;
+            if (str(g, "email").equalsIgnoreCase(login.trim()) || (!d.isEmpty() && digits(str(g, "phone")).equals(d))) return g;
         }
         return null;
     }

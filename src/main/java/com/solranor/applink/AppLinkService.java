@@ -444,11 +444,8 @@ public class AppLinkService extends Service implements b.c.a.d.b.a_2, b.c.a.d.a_
 
                 InputStream image_filhos1 = imageHelper.openFileStream(getApplicationContext(), it.getPhotoFileName());
                 if (image_filhos1 != null && !it.getPhotoFileName().equals("")) {
-                    // correlationId is incremented before use here, unlike the post-increment used
-                    // elsewhere; both still give unique ids.
-                    correlationId++;
                     myBytesImage = readStreamBytes(image_filhos1);
-                    uploadImageBytes(myBytesImage, it.getPhotoFileName(), correlationId, true);
+                    uploadImageBytes(myBytesImage, it.getPhotoFileName(), correlationId++, true);
                 }
 
             }
@@ -868,15 +865,11 @@ public class AppLinkService extends Service implements b.c.a.d.b.a_2, b.c.a.d.a_
                                 uploadImageResource(R.drawable.ford_chamafilho_icon,
                                         "ford_chamafilho_icon.png", callIconId, true);
 
-                                correlationId++;
-
                                 uploadImageResource(R.drawable.foto,
-                                        "foto.png", correlationId, true);
-
-                                correlationId++;
+                                        "foto.png", correlationId++, true);
 
                                 uploadImageResource(R.drawable.ford_todosfilhos_icon,
-                                        "ford_todosfilhos_icon.png", correlationId, true);
+                                        "ford_todosfilhos_icon.png", correlationId++, true);
 
                                 uploadStudentPhotos();
 

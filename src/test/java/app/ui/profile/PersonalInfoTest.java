@@ -39,7 +39,7 @@ public class PersonalInfoTest extends SignedIn {
     }
 
     private static void submit(View page, String phone, String previous, String password, String confirm) {
-        ((EditText) page.findViewById(ViewIds.txt_driverPhone)).setText(phone);
+        if (phone != null) ((EditText) page.findViewById(ViewIds.txt_driverPhone)).setText(phone);
         ((EditText) page.findViewById(ViewIds.et_previousPassword)).setText(previous);
         ((EditText) page.findViewById(ViewIds.et_newPassword)).setText(password);
         ((EditText) page.findViewById(ViewIds.et_newPasswordConfirm)).setText(confirm);
@@ -52,12 +52,15 @@ public class PersonalInfoTest extends SignedIn {
         View page = open(false);
         EditText previous = page.findViewById(ViewIds.et_previousPassword);
 
-        submit(page, "67999998888", "senha123", "nova1234", "nova1234");
+        // the phone is sent back as the page shows it
+        submit(page, null, "senha123", "nova1234", "nova1234");
         waitFor(() -> previous.getText().length() == 0);
 
         assertEquals(activity.getString(StringResources.msg_passwordChanged), snackbar(page));
-        assertEquals(0, call("v1/user/login", null, "email", "maria@exemplo.com.br", "password", "nova1234")
-                .getAsJsonObject("infoReturn").get("returnID").getAsInt());
+        for (String login : new String[]{"maria@exemplo.com.br", "5567999990001"}) {
+            assertEquals(login, 0, call("v1/user/login", null, "email", login, "password", "nova1234")
+                    .getAsJsonObject("infoReturn").get("returnID").getAsInt());
+        }
 
         View phonePage = open(true);
         assertEquals(View.GONE, phonePage.findViewById(ViewIds.llNewPass).getVisibility());

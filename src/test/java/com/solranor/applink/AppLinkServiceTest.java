@@ -157,6 +157,9 @@ public class AppLinkServiceTest {
         // the unit leaves the app: the lock screen goes
         unit.changeHmiStatus(b.c.a.d.c.a.g.HMI_NONE);
         assertTrue(lockScreen.isFinishing());
+
+        // each request carries an id of its own, which the unit's answer names
+        assertEquals(unit.getRequests().size(), unit.getRequests().stream().mapToInt(b.c.a.d.c.RpcRequest::getCorrelationId).distinct().count());
     }
 
     /** Hands the broadcast to the receivers the manifest declares, as the system does. */

@@ -71,7 +71,8 @@ public class SocketManager {
                 socket.off("disconnect", disconnectListener);
                 socket.off("connect_error", errorListener);
                 socket.off("connect_timeout", errorListener);
-                socket.off("new message", messageListener);
+                socket.off("returnMsg", messageListener);
+                socket.off("updateLocation", locationListener);
             } catch (final Exception e) {
                 Log.v(AppConstants.getLogTag(), e.toString());
                 e.printStackTrace();

@@ -175,7 +175,7 @@ public class LoginTest extends EntryFlow {
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(message(ask).contains(school("name")));
+        assertEquals("Esta é a " + school("name") + "? Confirme para usar esta escola.", message(ask));
         ask.findViewById(android.R.id.button1).performClick();
         idle(0);
         assertTrue(choose.isFinishing());

@@ -12,12 +12,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.webkit.WebView;
 
-import backend.Backend;
-
 import com.google.gson.JsonObject;
-import com.solranor.fsfbase.QrcodeReader.Controller.QrCodeReaderFragment;
-import com.solranor.fsfbase.fragments.PagesSignedIn;
-import com.solranor.fsfbase.qrcode.retry.QrCodeFragment;
+import com.solranor.fsfbase.EntryFlow;
+import com.solranor.fsfbase.MenuActivity;
 import com.solranor.fsfmaplebearcampogrande.R;
 
 import org.junit.Test;
@@ -27,17 +24,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class QrCodePagesTest extends PagesSignedIn {
+public class QrCodePagesTest extends EntryFlow {
 
     @Test
     public void showsTheAccessCodeForToday() throws Exception {
-        host(new QrCodeFragment());
-        WebView page = activity.findViewById(R.id.webView);
+        MenuActivity menu = toMenu(MARIA, "senha123");
+        drawer(menu).performIdentifierAction(R.id.nav_qrCodeGenerator, 0);
+        settle(400);
+        WebView page = menu.findViewById(R.id.webView);
         waitFor(() -> shadowOf(page).getLastLoadData() != null);
 
         JsonObject code;
-        synchronized (Backend.state()) {
-            code = Backend.state().data.getAsJsonArray("accessCodes").get(0).getAsJsonObject();
+        synchronized (backend) {
+            code = backend.data.getAsJsonArray("accessCodes").get(0).getAsJsonObject();
         }
         String html = shadowOf(page).getLastLoadData().data;
         assertTrue(html, html.contains("Maria Souza") && html.contains(code.get("code").getAsString()));
@@ -52,18 +51,20 @@ public class QrCodePagesTest extends PagesSignedIn {
         LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
-        host(new QrCodeReaderFragment());
-        activity.findViewById(R.id.bt_scan).performClick();
-        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        MenuActivity menu = toMenu(MARIA, "senha123");
+        drawer(menu).performIdentifierAction(R.id.nav_qrCodeReader, 0);
+        settle(400);
+        menu.findViewById(R.id.bt_scan).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(menu).getNextStartedActivityForResult();
         assertEquals("com.google.zxing.client.android.SCAN", scan.intent.getAction());
 
-        // The scanner app answers with the code it read
-        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "AREA-PRINCIPAL"));
-        waitFor(() -> activity.getString(R.string.qrCodeReader_connection_success).equals(snackbar()));
+        // The scanner app answers the menu with the code it read
+        shadowOf(menu).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "AREA-PRINCIPAL"));
+        waitFor(() -> menu.getString(R.string.qrCodeReader_connection_success).equals(snackbar(menu)));
 
         JsonObject read;
-        synchronized (Backend.state()) {
-            read = Backend.state().data.getAsJsonArray("qrReads").get(0).getAsJsonObject();
+        synchronized (backend) {
+            read = backend.data.getAsJsonArray("qrReads").get(0).getAsJsonObject();
         }
         assertEquals("AREA-PRINCIPAL", read.get("code").getAsString());
         assertEquals("1", read.get("status").getAsString());

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat;
 
 import app.core.CallMessageResources;
 import app.core.DrawableRes;
-import app.lane.LaneFragment;
+import com.solranor.fsfbase.View.Login;
 import app.banner.core.AppConstants;
 import app.banner.core.Logger;
 
@@ -44,7 +44,7 @@ public class NotificationHelper {
         }
 
         Logger.logVerbose(AppConstants.getAppName(), "Entrou Background Notification 1.5");
-        Intent intent = new Intent(context, LaneFragment.class);
+        Intent intent = new Intent(context, Login.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("tpNotificacao", tpNotificacao);
         // A unique action keeps each PendingIntent apart from those of earlier notifications.

@@ -72,7 +72,7 @@ public class QrCodeReaderFragment extends Fragment implements MenuActivity.Fragm
         Intent intent = new Intent(SCAN_ACTION);
         intent.putExtra("SCAN_MODE", "QR_CODE_MODE");
         try {
-            startActivityForResult(intent, SCAN_REQUEST);
+            getActivity().startActivityForResult(intent, SCAN_REQUEST);
         } catch (ActivityNotFoundException e) {
             screen.showSnackbar(getString(R.string.qrCodeReader_error_read), Snackbar.LENGTH_LONG);
         }

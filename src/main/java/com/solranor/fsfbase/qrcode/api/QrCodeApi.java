@@ -27,7 +27,7 @@ public class QrCodeApi {
     public void loadQrCode(){
 
         // The path ends with a trailing space that is sent as part of the URL.
-        String url = ServerUrl.getServerUrl(activity.getBaseContext()) + "v1/validateAccessQrCode/generateQrCode ";
+        String url = ServerUrl.getServerUrl(activity.getBaseContext()) + "v1/validateAccessQrCode/generateQrCode";
 
         //Setup attribute
         ArrayList<String> attributeValues = new ArrayList<>();

@@ -7,9 +7,12 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 
 import app.core.CallMessageResources;
+
+import com.solranor.fsfbase.View.Login;
 
 import java.util.List;
 
@@ -22,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class NotificationHelperTest {
 
     @Test
-    public void postsTheCallResultWithItsSound() {
+    public void postsTheCallResultWithItsSoundAndATapOpensTheLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NotificationHelper helper = new NotificationHelper(app);
         helper.showNotification("Sample Pickup App", "Ana Souza foi chamada", 2, 1);
@@ -38,5 +41,11 @@ public class NotificationHelperTest {
             assertEquals(Uri.parse("android.resource://" + app.getPackageName() + "/" + sound),
                     manager.getNotificationChannel(n.getChannelId()).getSound());
         }
+
+        // A tap opens the login, which reads the notification's type
+        posted.get(0).contentIntent.send();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Login.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("tpNotificacao", 0));
     }
 }

@@ -19,8 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ChooseDriverControllerTest extends BusSignedIn {
 
     private ChooseDriverController screen;
@@ -52,7 +54,10 @@ public class ChooseDriverControllerTest extends BusSignedIn {
 
         screen.filterDrivers("kombi");
         assertEquals(1, list.getAdapter().getItemCount());
-        card(0).findViewById(R.id.bt_chooseDriver).performClick();
+        // the list as the screen lays it out, under the search bar
+        list.requestLayout();
+        waitFor(() -> list.getChildCount() == 1);
+        tap(list.getChildAt(0).findViewById(R.id.bt_chooseDriver));
         Intent next = nextStarted(screen);
         assertEquals(SetBusStopController.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("driverChoosed", 0));

@@ -15,14 +15,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ChooseStudentBusStopTest extends BusSignedIn {
 
     private ChooseStudentBusStopController open(Intent intent) throws InterruptedException {
         ChooseStudentBusStopController screen = Robolectric.buildActivity(ChooseStudentBusStopController.class, intent).setup().get();
         ListView list = screen.findViewById(R.id.lv_busstop);
-        waitFor(() -> list.getAdapter().getCount() > 1);
+        waitFor(() -> list.getAdapter().getCount() > 1 && list.getChildCount() > 1);
         return screen;
     }
 
@@ -43,7 +45,7 @@ public class ChooseStudentBusStopTest extends BusSignedIn {
         assertEquals("Linha Linha 1 - Centro|Praça Central|Praça Ary Coelho, Centro|Usado por Ana Souza|", row(list, 1));
         assertEquals("Linha Linha 1 - Centro|Avenida Afonso Pena|Av. Afonso Pena, 2000|", row(list, 2));
 
-        shadowOf(list).performItemClick(2);
+        tap(list.getChildAt(2));
         Intent second = shadowOf(going).getNextStartedActivityForResult().intent;
         assertEquals(102, second.getIntExtra("previousBusStop", 0));
         ChooseStudentBusStopController back = open(second);
@@ -52,7 +54,7 @@ public class ChooseStudentBusStopTest extends BusSignedIn {
         assertEquals("Linha Linha 2 - Shopping|Avenida Afonso Pena|Av. Afonso Pena, 2000|", row(returns, 1));
         assertTrue(row(returns, 2).endsWith("Usado por Ana Souza|"));
 
-        shadowOf(returns).performItemClick(1);
+        tap(returns.getChildAt(1));
         waitFor(back::isFinishing);
         assertEquals(2, shadowOf(back).getResultCode());
         assertEquals(102, backend("students", "10").get("busGoing").getAsInt());

@@ -84,5 +84,17 @@ public class TravelMapControllerTest extends BusSignedIn {
         assertEquals(busOfTravel5(), map.getCameraPosition().target);
         assertEquals("Praça Central", map.getMarkers().get(1).getTitle());
         screen.pause().stop().destroy();
+
+        // a map opened again handles each move once: the closed one no longer listens
+        GoogleMap again = map(Robolectric.buildActivity(TravelMapController.class, intent).setup().get());
+        waitFor(() -> count("\"travels\"") >= 2);
+        int moves = count("latitude");
+        Backend.moveBuses();
+        waitFor(() -> again.getMarkers().size() == 3 && again.getMarkers().get(0).getPosition().equals(busOfTravel5()));
+        assertEquals(moves + 1, count("latitude"));
+    }
+
+    private static int count(String text) {
+        return locationLog().split(text, -1).length - 1;
     }
 }

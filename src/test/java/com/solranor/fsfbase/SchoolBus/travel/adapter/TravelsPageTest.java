@@ -1,6 +1,7 @@
 package com.solranor.fsfbase.SchoolBus.travel.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class TravelsPageTest extends BusSignedIn {
 
     private final TimeZone deviceZone = TimeZone.getDefault();
@@ -86,8 +89,11 @@ public class TravelsPageTest extends BusSignedIn {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, RefreshTarget.newInstance()).commitNow();
         list = host.findViewById(R.id.cardSchools);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        text(0, R.id.bt_seeOnMap);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_seeOnMap).performClick();
+        waitFor(() -> list.getChildCount() == 2);
+        TextView button = list.getChildAt(0).findViewById(R.id.bt_seeOnMap);
+        // the button's whole text shows on a phone's width
+        assertTrue(button.getLayout().getHeight() <= button.getHeight() - button.getTotalPaddingTop() - button.getTotalPaddingBottom());
+        tap(button);
         Intent map = nextStarted(host);
         assertEquals(TravelMapController.class.getName(), map.getComponent().getClassName());
         assertEquals("5 0", map.getIntExtra("travelIDChose", -1) + " " + map.getIntExtra("position", -1));

@@ -63,6 +63,8 @@ public class AddGuardianControllerTest extends SignedIn {
         }
         assertEquals("12345678909", rita.get("doc").getAsString());
         assertNotEquals("", rita.get("photo").getAsString());
+        // the photo waits for the school's approval, as one added later does
+        assertEquals(2, rita.get("statusPhoto").getAsInt());
     }
 
     @Test

@@ -81,6 +81,8 @@ public class AddVehicleControllerTest extends SignedIn {
         for (String[] c : cases) {
             fill(a, c[0], c[1], -1);
             assertEquals(c[2], snackbar(a.getWindow().getDecorView()));
+            // the message goes before the next is shown: Material keeps a waiting one only weakly
+            idle(3500);
         }
         assertFalse(a.isFinishing());
         assertEquals(2, vehicles().getVehicle_parents().size());
