@@ -1,26 +1,8 @@
 package com.solranor.fsfbase.beans;
 
 /**
- * Gson-mapped reply that carries only the return block: returnID (1 = success) and its text.
+ * Gson-mapped reply that carries only the return block, under the name the app screens use; the
+ * same reply as the library's.
  */
-public class GetDefaultJSON {
-
-    private InfoReturn infoReturn;
-
-    public InfoReturn getInfoReturn() {
-        return infoReturn;
-    }
-
-    public static class InfoReturn {
-        private int returnID;
-        private String returnDescr;
-
-        public int getReturnID() {
-            return returnID;
-        }
-
-        public String getReturnDescr() {
-            return returnDescr;
-        }
-    }
+public class GetDefaultJSON extends com.galraria.fsf_library.Beans.Gson.GetDefaultJSON {
 }
