@@ -1,31 +1,22 @@
 /*
- * Stand-in for the car-unit SYNC proxy library's transport and session layer (app.sync): a table of named values
- * with the record's type and name (a message); the copy constructors share the source's values.
+ * Stand-in for the car-unit SYNC proxy library's transport and session layer (app.sync), which
+ * nothing outside app.sync calls: a table of named values with the record's type and name.
  */
 package app.sync.data;
 
-import java.util.Hashtable;
-
 public class DataRecord extends DataTable {
 
-    private final String type;
-    private final String name;
-
-    public DataRecord(String type, String name, Hashtable<String, Object> fields) {
-        super(fields);
-        this.type = type;
-        this.name = name;
-    }
+    private String type;
+    private String name;
 
     public DataRecord(DataRecord record) {
-        this(record.type, record.name, record.fields);
+        this((DataTable) record);
+        type = record.type;
+        name = record.name;
     }
 
-    /**
-     * A bare table: no type and no name.
-     */
     public DataRecord(DataTable table) {
-        this(null, null, table.fields);
+        fields = table.fields;
     }
 
     public String getType() {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the car-unit SYNC proxy library's transport and session layer (app.sync): a table of named values
- * (values may be nested tables, Hashtables or Vectors).
+ * Stand-in for the car-unit SYNC proxy library's transport and session layer (app.sync), which
+ * nothing outside app.sync calls: a table of named values.
  */
 package app.sync.data;
 
@@ -9,8 +9,4 @@ import java.util.Hashtable;
 public class DataTable {
 
     protected Hashtable<String, Object> fields;
-
-    public DataTable(Hashtable<String, Object> fields) {
-        this.fields = fields;
-    }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the car-unit SYNC proxy library's transport and session layer (app.sync): a link to a paired
- * Bluetooth device.
+ * Stand-in for the car-unit SYNC proxy library's transport and session layer (app.sync), which
+ * nothing outside app.sync calls: a link to a paired Bluetooth device.
  */
 package app.sync.transport;
 
@@ -8,12 +8,7 @@ import android.bluetooth.BluetoothDevice;
 
 public class BluetoothConnectionInfo extends ConnectionInfo {
 
-    private final BluetoothDevice device;
-
-    public BluetoothConnectionInfo(BluetoothDevice device, boolean shared) {
-        super(shared);
-        this.device = device;
-    }
+    private BluetoothDevice device;
 
     @Override
     public ConnectionType getType() {

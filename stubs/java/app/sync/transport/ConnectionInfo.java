@@ -1,20 +1,14 @@
 /*
- * Stand-in for the car-unit SYNC proxy library's transport and session layer (app.sync): where a session connects
- * to; a shared one lets sessions of the same type use one connection.
+ * Stand-in for the car-unit SYNC proxy library's transport and session layer (app.sync), which
+ * nothing outside app.sync calls: where a session connects to; none is shared here.
  */
 package app.sync.transport;
 
 public abstract class ConnectionInfo {
 
-    private final boolean shared;
-
-    protected ConnectionInfo(boolean shared) {
-        this.shared = shared;
-    }
-
     public abstract ConnectionType getType();
 
     public boolean isShared() {
-        return shared;
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the car-unit SYNC proxy library's transport and session layer (app.sync): the kind of link.
+ * Stand-in for the car-unit SYNC proxy library's transport and session layer (app.sync), which
+ * nothing outside app.sync calls: the kind of link.
  */
 package app.sync.transport;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the car-unit SYNC proxy library's transport and session layer (app.sync): what a transport hands
- * to its owner.
+ * Stand-in for the car-unit SYNC proxy library's transport and session layer (app.sync), which
+ * nothing outside app.sync calls: what a transport hands to its owner.
  */
 package app.sync.transport;
 
@@ -10,13 +10,7 @@ public interface TransportListener extends SyncCallback {
 
     void onConnected();
 
-    /**
-     * The next bytes read from the link (valid up to length).
-     */
     void onDataReceived(byte[] buffer, int length);
 
-    /**
-     * The link failed or could not be opened; it is closed.
-     */
     void onError(String message, Exception e);
 }

@@ -1,5 +1,5 @@
 // Stand-in for Crashlytics (com.crashlytics.sdk.android:crashlytics, not served): the crash
-// reporting kit the app hands to Fabric.with. It reports nothing; Fabric keeps it as started.
+// reporting kit the app hands to Fabric.with. It reports nothing.
 package com.crashlytics.android;
 
 import io.fabric.sdk.android.Kit;

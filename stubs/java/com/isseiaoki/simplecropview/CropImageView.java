@@ -42,10 +42,6 @@ public class CropImageView extends ImageView {
     /** -1 = moving the frame, 0..3 = dragging corner (left-top, right-top, right-bottom, left-bottom). */
     private int dragCorner = -2;
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.FIT_CENTER);

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the input-mask library the app uses (not served), under the name the code calls:
+ * formats an EditText by a mask such as "([00]) [90000]-[0000]". Inside brackets 0 is a required
+ * digit, 9 an optional digit, A a required letter, a an optional letter, _ a required letter or
+ * digit, - an optional one; text outside brackets is written as is. The value listener gets
+ * whether every required place is filled and the typed characters without the fixed text.
+ */
 package text.input.mask;
 
 import android.text.Editable;
@@ -10,13 +17,6 @@ import auth.login.callback.LoginResultReporter;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the input-mask library the app uses (not served), under the name the code calls:
- * formats an EditText by a mask such as "([00]) [90000]-[0000]". Inside brackets 0 is a required
- * digit, 9 an optional digit, A a required letter, a an optional letter, _ a required letter or
- * digit, - an optional one; text outside brackets is written as is. The value listener gets
- * whether every required place is filled and the typed characters without the fixed text.
- */
 public class PhoneMaskWatcher implements TextWatcher, View.OnFocusChangeListener {
 
 

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the car-unit SYNC proxy library's transport and session layer (app.sync): how much is logged for a
- * log type.
+ * Stand-in for the car-unit SYNC proxy library's transport and session layer (app.sync), which
+ * nothing outside app.sync calls: how much is logged.
  */
 package app.sync.util.logging;
 
 public enum LogLevel {
-    OFF, ERROR, WARNING, INFO, DEBUG
+    OFF
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the car-unit SYNC proxy library's transport and session layer (app.sync): the layers a log level is
- * set for.
+ * Stand-in for the car-unit SYNC proxy library's transport and session layer (app.sync), which
+ * nothing outside app.sync calls: the layers a log level is set for.
  */
 package app.sync.util.logging;
 

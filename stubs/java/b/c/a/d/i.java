@@ -27,7 +27,6 @@ public class i {
     private final List<String> spokenTexts = new CopyOnWriteArrayList<String>();
     private final List<b.c.a.d.c.v> pendingVehicleData = new CopyOnWriteArrayList<b.c.a.d.c.v>();
     private volatile b.c.a.d.c.T pendingInteraction;
-    private volatile String displayLayout;
     private volatile boolean connected;
     private volatile boolean disposed;
 
@@ -98,7 +97,6 @@ public class i {
      */
     public void a(String layout, int correlationId) throws SyncException {
         wa.log("layout " + layout + " #" + correlationId);
-        displayLayout = layout;
     }
 
     /**
@@ -141,31 +139,11 @@ public class i {
     }
 
     /**
-     * The link to the head unit drops for the given cause (null: no cause given).
-     */
-    public void disconnectHeadUnit(com.ford.syncV4.exception.a_2 cause) {
-        connected = false;
-        listener.a(appName, new SyncException("connection closed", cause), transport);
-    }
-
-    /**
-     * Shows graphics (the default) or text only.
-     */
-    public void setGraphicSupported(boolean graphicSupported) {
-        display.setGraphicSupported(graphicSupported);
-    }
-
-    /**
      * The app's HMI level changes, in the main context and not audible.
      */
     public void changeHmiStatus(b.c.a.d.c.a.g level) {
-        changeHmiStatus(level, b.c.a.d.c.a.SystemContext.SYSCTXT_MAIN,
-                b.c.a.d.c.a.AudioStreamingState.NOT_AUDIBLE);
-    }
-
-    public void changeHmiStatus(b.c.a.d.c.a.g level, b.c.a.d.c.a.SystemContext context,
-                                b.c.a.d.c.a.AudioStreamingState audioState) {
-        listener.a(new b.c.a.d.c.H(level, context, audioState));
+        listener.a(new b.c.a.d.c.H(level, b.c.a.d.c.a.SystemContext.SYSCTXT_MAIN,
+                b.c.a.d.c.a.AudioStreamingState.NOT_AUDIBLE));
     }
 
     /**
@@ -205,13 +183,6 @@ public class i {
         listener.a(new b.c.a.d.c.U(takeInteraction().getCorrelationId(), "SUCCESS", choiceId));
     }
 
-    /**
-     * The pending interaction times out without a choice.
-     */
-    public void cancelInteraction() {
-        listener.a(new b.c.a.d.c.U(takeInteraction().getCorrelationId(), "TIMED_OUT", null));
-    }
-
     private b.c.a.d.c.T takeInteraction() {
         b.c.a.d.c.T interaction = pendingInteraction;
         if (interaction == null) {
@@ -233,9 +204,5 @@ public class i {
      */
     public List<String> getSpokenTexts() {
         return new ArrayList<String>(spokenTexts);
-    }
-
-    public String getDisplayLayout() {
-        return displayLayout;
     }
 }

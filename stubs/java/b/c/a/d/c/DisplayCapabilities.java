@@ -9,7 +9,7 @@ import java.util.Vector;
 public class DisplayCapabilities {
 
     private final b.c.a.d.c.a.d_2 displayType;
-    private Boolean graphicSupported;
+    private final Boolean graphicSupported;
     private final Vector<String> languages;
     private final Vector<wa> textFields = new Vector<wa>();
 
@@ -33,9 +33,5 @@ public class DisplayCapabilities {
 
     public Vector<wa> f() {
         return textFields;
-    }
-
-    public void setGraphicSupported(Boolean graphicSupported) {
-        this.graphicSupported = graphicSupported;
     }
 }

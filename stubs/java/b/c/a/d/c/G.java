@@ -6,11 +6,7 @@ package b.c.a.d.c;
 
 public class G {
 
-    private final b.c.a.d.c.a.e state;
-
-    public G(b.c.a.d.c.a.e state) {
-        this.state = state;
-    }
+    private b.c.a.d.c.a.e state;
 
     public b.c.a.d.c.a.e e() {
         return state;

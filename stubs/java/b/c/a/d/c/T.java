@@ -40,10 +40,6 @@ public class T extends RpcRequest {
         this.timeout = timeout;
     }
 
-    public b.c.a.d.c.a.j getMode() {
-        return mode;
-    }
-
     @Override
     public Vector<va> getSpeech() {
         return initialPrompt;

@@ -30,10 +30,6 @@ public class i {
         this.image = image;
     }
 
-    public int getChoiceId() {
-        return choiceId;
-    }
-
     public String getMenuName() {
         return menuName;
     }

@@ -151,8 +151,8 @@ public class GeofencingClient {
                 }
             }
         }
-        send(context, entered, Geofence.GEOFENCE_TRANSITION_ENTER, location);
-        send(context, exited, Geofence.GEOFENCE_TRANSITION_EXIT, location);
+        send(context, entered, Geofence.GEOFENCE_TRANSITION_ENTER);
+        send(context, exited, Geofence.GEOFENCE_TRANSITION_EXIT);
     }
 
     private static void add(Map<PendingIntent, List<Geofence>> map, Watched w) {
@@ -164,9 +164,9 @@ public class GeofencingClient {
         list.add(w.geofence);
     }
 
-    private static void send(Context context, Map<PendingIntent, List<Geofence>> events, int transition, Location location) {
+    private static void send(Context context, Map<PendingIntent, List<Geofence>> events, int transition) {
         for (Map.Entry<PendingIntent, List<Geofence>> event : events.entrySet()) {
-            Intent fillIn = GeofencingEvent.toIntent(transition, event.getValue(), location);
+            Intent fillIn = GeofencingEvent.toIntent(transition, event.getValue());
             try {
                 event.getKey().send(context, 0, fillIn);
             } catch (PendingIntent.CanceledException e) {

@@ -3,7 +3,6 @@
 package com.google.android.gms.location;
 
 import android.content.Intent;
-import android.location.Location;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,16 +14,12 @@ public final class GeofencingEvent {
     private static final String EXTRA_LATITUDES = "com.google.android.location.intent.extra.geofence_latitudes";
     private static final String EXTRA_LONGITUDES = "com.google.android.location.intent.extra.geofence_longitudes";
     private static final String EXTRA_RADII = "com.google.android.location.intent.extra.geofence_radii";
-    private static final String EXTRA_LOCATION = "com.google.android.location.intent.extra.triggering_location";
 
     private final int transition;
     private final List<Geofence> triggering;
-    private final Location location;
-
-    private GeofencingEvent(int transition, List<Geofence> triggering, Location location) {
+    private GeofencingEvent(int transition, List<Geofence> triggering) {
         this.transition = transition;
         this.triggering = triggering;
-        this.location = location;
     }
 
     /** Returns null when the Intent holds no geofencing event. */
@@ -45,10 +40,10 @@ public final class GeofencingEvent {
                     .setTransitionTypes(transition)
                     .build());
         }
-        return new GeofencingEvent(transition, triggering, intent.getParcelableExtra(EXTRA_LOCATION));
+        return new GeofencingEvent(transition, triggering);
     }
 
-    static Intent toIntent(int transition, List<Geofence> geofences, Location location) {
+    static Intent toIntent(int transition, List<Geofence> geofences) {
         ArrayList<String> ids = new ArrayList<>();
         double[] latitudes = new double[geofences.size()];
         double[] longitudes = new double[geofences.size()];
@@ -65,8 +60,7 @@ public final class GeofencingEvent {
                 .putStringArrayListExtra(EXTRA_IDS, ids)
                 .putExtra(EXTRA_LATITUDES, latitudes)
                 .putExtra(EXTRA_LONGITUDES, longitudes)
-                .putExtra(EXTRA_RADII, radii)
-                .putExtra(EXTRA_LOCATION, location);
+                .putExtra(EXTRA_RADII, radii);
     }
 
     public boolean hasError() {
@@ -83,9 +77,5 @@ public final class GeofencingEvent {
 
     public List<Geofence> getTriggeringGeofences() {
         return triggering;
-    }
-
-    public Location getTriggeringLocation() {
-        return location;
     }
 }

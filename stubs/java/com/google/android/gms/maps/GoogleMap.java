@@ -1,7 +1,6 @@
 // Stand-in for Google Play services maps (com.google.android.gms.maps.GoogleMap): a map that
-// keeps its markers, circles, camera and my-location layer in memory. Besides the calls of the
-// real API it offers getMarkers/getCircles and the user's long click and marker drag, which the
-// stand-in has no screen to receive.
+// keeps its markers, circles and camera in memory. Besides the calls of the real API it offers
+// getMarkers/getCircles and the user's long click, which the stand-in has no screen to receive.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -17,11 +16,7 @@ import java.util.List;
 
 public final class GoogleMap {
 
-    public static final int MAP_TYPE_NONE = 0;
     public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_TERRAIN = 3;
-    public static final int MAP_TYPE_HYBRID = 4;
 
     public interface OnMarkerDragListener {
         void onMarkerDragStart(Marker marker);
@@ -39,9 +34,6 @@ public final class GoogleMap {
     private final List<Circle> circles = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
-    private boolean myLocationEnabled;
-    private int mapType = MAP_TYPE_NORMAL;
-    private OnMarkerDragListener markerDragListener;
     private OnMapLongClickListener mapLongClickListener;
 
     GoogleMap() {
@@ -77,11 +69,6 @@ public final class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public UiSettings getUiSettings() {
@@ -89,15 +76,9 @@ public final class GoogleMap {
     }
 
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
-        markerDragListener = listener;
     }
 
     public void setOnMapLongClickListener(OnMapLongClickListener listener) {
@@ -116,21 +97,6 @@ public final class GoogleMap {
     public void longClick(LatLng latLng) {
         if (mapLongClickListener != null) {
             mapLongClickListener.onMapLongClick(latLng);
-        }
-    }
-
-    /** The user drags a draggable marker to a new point. */
-    public void dragMarker(Marker marker, LatLng to) {
-        if (!marker.isDraggable()) {
-            return;
-        }
-        if (markerDragListener != null) {
-            markerDragListener.onMarkerDragStart(marker);
-        }
-        marker.setPosition(to);
-        if (markerDragListener != null) {
-            markerDragListener.onMarkerDrag(marker);
-            markerDragListener.onMarkerDragEnd(marker);
         }
     }
 }

@@ -36,10 +36,6 @@ final class MapReadyNotifier {
         ready = false;
     }
 
-    GoogleMap getMap() {
-        return map;
-    }
-
     private void post(final OnMapReadyCallback callback) {
         handler.post(() -> callback.onMapReady(map));
     }

@@ -3,25 +3,12 @@ package com.google.android.gms.maps;
 
 public final class UiSettings {
 
-    private boolean gesturesEnabled = true;
-    private boolean zoomControlsEnabled = true;
-
     UiSettings() {
     }
 
     public void setAllGesturesEnabled(boolean enabled) {
-        gesturesEnabled = enabled;
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
-    }
-
-    public boolean isScrollGesturesEnabled() {
-        return gesturesEnabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
     }
 }

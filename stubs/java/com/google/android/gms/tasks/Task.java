@@ -25,25 +25,17 @@ public class Task<TResult> {
         return new Task<>(null, e);
     }
 
-    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
+    public Task<TResult> addOnSuccessListener(Activity activity, OnSuccessListener<? super TResult> listener) {
         if (exception == null) {
             handler.post(() -> listener.onSuccess(result));
         }
         return this;
     }
 
-    public Task<TResult> addOnSuccessListener(Activity activity, OnSuccessListener<? super TResult> listener) {
-        return addOnSuccessListener(listener);
-    }
-
-    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
+    public Task<TResult> addOnFailureListener(Activity activity, OnFailureListener listener) {
         if (exception != null) {
             handler.post(() -> listener.onFailure(exception));
         }
         return this;
-    }
-
-    public Task<TResult> addOnFailureListener(Activity activity, OnFailureListener listener) {
-        return addOnFailureListener(listener);
     }
 }

@@ -6,14 +6,10 @@ public final class Marker {
 
     private LatLng position;
     private final String title;
-    private final String snippet;
-    private final boolean draggable;
 
     public Marker(MarkerOptions options) {
         this.position = options.getPosition();
         this.title = options.getTitle();
-        this.snippet = options.getSnippet();
-        this.draggable = options.isDraggable();
     }
 
     public LatLng getPosition() {
@@ -26,13 +22,5 @@ public final class Marker {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 }
