@@ -1,6 +1,7 @@
 // Stand-in for Google Play services maps (com.google.android.gms.maps.GoogleMap): a map that
 // keeps its markers, circles and camera in memory. Besides the calls of the real API it offers
-// getMarkers/getCircles and the user's long click, which the stand-in has no screen to receive.
+// getMarkers/getCircles and the user's long click and marker drag, which the stand-in has no
+// screen to receive.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -35,6 +36,7 @@ public final class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
     private OnMapLongClickListener mapLongClickListener;
+    private OnMarkerDragListener markerDragListener;
 
     GoogleMap() {
     }
@@ -79,6 +81,7 @@ public final class GoogleMap {
     }
 
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
+        markerDragListener = listener;
     }
 
     public void setOnMapLongClickListener(OnMapLongClickListener listener) {
@@ -97,6 +100,18 @@ public final class GoogleMap {
     public void longClick(LatLng latLng) {
         if (mapLongClickListener != null) {
             mapLongClickListener.onMapLongClick(latLng);
+        }
+    }
+
+    /** The user drags a marker to a point: it moves there, and start, drag and end are reported. */
+    public void drag(Marker marker, LatLng to) {
+        if (markerDragListener != null) {
+            markerDragListener.onMarkerDragStart(marker);
+        }
+        marker.setPosition(to);
+        if (markerDragListener != null) {
+            markerDragListener.onMarkerDrag(marker);
+            markerDragListener.onMarkerDragEnd(marker);
         }
     }
 }

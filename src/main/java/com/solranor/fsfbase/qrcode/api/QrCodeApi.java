@@ -26,7 +26,6 @@ public class QrCodeApi {
 
     public void loadQrCode(){
 
-        // The path ends with a trailing space that is sent as part of the URL.
         String url = ServerUrl.getServerUrl(activity.getBaseContext()) + "v1/validateAccessQrCode/generateQrCode";
 
         //Setup attribute

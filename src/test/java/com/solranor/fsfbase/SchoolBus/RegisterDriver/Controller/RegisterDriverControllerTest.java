@@ -85,19 +85,30 @@ public class RegisterDriverControllerTest extends BusSignedIn {
         return a;
     }
 
-    /** Marks the stop of a step by a long press on the map and confirms it; returns the next screen. */
-    private SetBusStopController pickStop(Intent intent, Address at) throws Exception {
+    /**
+     * Marks the stop of a step by a long press on the map, drags its marker to another address when
+     * one is given, and confirms it; returns the next screen.
+     */
+    private SetBusStopController pickStop(Intent intent, Address at, Address dragTo) throws Exception {
         SetBusStopController step = Robolectric.buildActivity(SetBusStopController.class, intent).setup().get();
         GoogleMap map = map(step);
         waitFor(() -> map.getMarkers().isEmpty());
         OneAddressGeocoder.address = at;
         map.longClick(new LatLng(at.getLatitude(), at.getLongitude()));
         assertEquals(at.getAddressLine(0), map.getMarkers().get(0).getTitle());
+        if (dragTo != null) {
+            OneAddressGeocoder.address = dragTo;
+            map.drag(map.getMarkers().get(0), new LatLng(dragTo.getLatitude(), dragTo.getLongitude()));
+            assertEquals(dragTo.getAddressLine(0), map.getMarkers().get(0).getTitle());
+        }
         step.findViewById(R.id.fabOK).performClick();
         return step;
     }
 
-    /** J42: a new driver, then the boarding and the drop-off stop picked on the map, saved together. */
+    /**
+     * J42: a new driver, then the boarding and the drop-off stop picked on the map (the drop-off's
+     * marker dragged), saved together.
+     */
     @Test
     public void registersADriverAndSetsTheStops() throws Exception {
         openForm();
@@ -105,17 +116,18 @@ public class RegisterDriverControllerTest extends BusSignedIn {
         Intent boarding = nextStarted(form);
         assertEquals(-1, boarding.getIntExtra("driverChoosed", 0));
 
-        SetBusStopController first = pickStop(boarding, address("Rua Pedro Celestino, 100", -20.460, -54.610));
+        SetBusStopController first = pickStop(boarding, address("Rua Pedro Celestino, 100", -20.460, -54.610), null);
         Intent dropOff = nextStarted(first);
         assertTrue(dropOff.getBooleanExtra("isDropOffBusStop", false));
 
-        SetBusStopController second = pickStop(dropOff, address("Rua 14 de Julho, 500", -20.465, -54.615));
+        SetBusStopController second = pickStop(dropOff, address("Rua 14 de Julho, 500", -20.465, -54.615),
+                address("Rua 14 de Julho, 900", -20.462, -54.613));
         waitFor(second::isFinishing);
         assertEquals(2, shadowOf(second).getResultCode());
 
         JsonObject ana = backend("students", "10");
         assertEquals("Rua Pedro Celestino, 100", ana.getAsJsonObject("busGoing").get("address").getAsString());
-        assertEquals("Rua 14 de Julho, 500", ana.getAsJsonObject("busReturn").get("address").getAsString());
+        assertEquals("Rua 14 de Julho, 900", ana.getAsJsonObject("busReturn").get("address").getAsString());
         JsonObject driver = backend("drivers", ana.get("driver").getAsString());
         assertEquals("Marcos Lima|(67) 99123-4567|ABC 1234", driver.get("name").getAsString() + "|" + driver.get("phone").getAsString()
                 + "|" + driver.get("carPlate").getAsString());
