@@ -10,6 +10,7 @@ import com.galraria.fsf_library.Beans.Gson.GetExitRecordJson;
 import com.galraria.fsf_library.Beans.PostProcessingEnabler;
 import com.galraria.fsf_library.Utils.Others.VolleyConnection;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 /**
  * Turns Volley results into calls on the requester's callback; each callback call is skipped when
@@ -47,11 +48,23 @@ class RecordsResponseListener implements VolleyConnection.ConnectionCallback {
     public void onSuccess(String response) {
         Logger.logVerbose(AppConstants.getAppName(), response);
         // Gson is built with PostProcessingEnabler so the parsed beans get their post-processing
-        // step; a null or malformed response makes json or its info null and the calls below
-        // throw.
-        GetExitRecordJson json = new GsonBuilder()
-                .registerTypeAdapterFactory(new PostProcessingEnabler()).create()
-                .fromJson(response, GetExitRecordJson.class);
+        // step; an empty, malformed or incomplete response shows the connection error instead.
+        GetExitRecordJson json;
+        try {
+            json = new GsonBuilder()
+                    .registerTypeAdapterFactory(new PostProcessingEnabler()).create()
+                    .fromJson(response, GetExitRecordJson.class);
+        } catch (JsonParseException e) {
+            json = null;
+        }
+        if (json == null || json.getInfoReturn() == null
+                || (json.getInfoReturn().getReturnID() == 1 && json.getInfo() == null)) {
+            if (requester.callback != null) {
+                requester.callback.showError(requester.activity
+                        .getString(StringResources.tv_erro_conectar));
+            }
+            return;
+        }
 
         Logger.logVerbose(AppConstants.getAppName(), json.getInfoReturn().getReturnID() + " " +
                 json.getInfoReturn().getReturnDescr());
