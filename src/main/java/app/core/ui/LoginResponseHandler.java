@@ -45,9 +45,11 @@ class LoginResponseHandler implements VolleyConnection.ConnectionCallback {
             new ErrorLogSender(owner.activity).sendErrorLogs();
             SessionController.resetLoginFlag();
         }
-        AppState.getInstance().getUserBeans().getTexts().checkEmptyText(owner.activity);
-        GeofenceManager geofenceManager = new GeofenceManager(owner.activity.getApplicationContext());
-        geofenceManager.saveLoginData(AppState.getInstance().getUserBeans());
+        if (AppState.getInstance().getUserBeans() != null) {
+            AppState.getInstance().getUserBeans().getTexts().checkEmptyText(owner.activity);
+            GeofenceManager geofenceManager = new GeofenceManager(owner.activity.getApplicationContext());
+            geofenceManager.saveLoginData(AppState.getInstance().getUserBeans());
+        }
         if (owner.callback != null) {
             owner.callback.onLoginDone();
         }
