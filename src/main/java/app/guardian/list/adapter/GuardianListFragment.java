@@ -69,7 +69,7 @@ public class GuardianListFragment extends Fragment implements View.OnClickListen
     @Override
     public void onClick(View view) {
         if (view.getId() == ViewIds.bt_addMenuGuardian) {
-            if (user.getSettings().getAllowTempAuth() == 1) {
+            if (user != null && user.getSettings().getAllowTempAuth() == 1) {
                 listUi.toggleMenu();
             } else {
                 Intent intent = new Intent(activity, AddGuardianController.class);
@@ -162,11 +162,14 @@ public class GuardianListFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onDeleted() {
-        // Removes by index, so the list must not have been reloaded between confirming and
-        // deleting.
-        this.guardians.remove(this.pendingPosition);
-        this.pendingPosition = -1;
-        this.listUi.showGuardians(this.guardians, this.kinship);
+        // Removes by index; a list reloaded while the request was in flight is fetched again.
+        if (this.pendingPosition == -1) {
+            reloadGuardians();
+        } else {
+            this.guardians.remove(this.pendingPosition);
+            this.pendingPosition = -1;
+            this.listUi.showGuardians(this.guardians, this.kinship);
+        }
         this.listUi.showSnackbar(this.activity.getString(StringResources.tv_guardian_removed));
     }
 
