@@ -92,7 +92,7 @@ public class GateAdapter extends BaseAdapter {
         for (WaitingAreaBeans wa : this.waitingAreas) {
             if (s.getStudentWaitingAreaID().equals(wa.getId())) {
                 // With no gates, the area name acts as the gate and gate id 0 records that.
-                if (wa.getGates().size() == 0) {
+                if (wa.getGates() == null || wa.getGates().size() == 0) {
                     String name = wa.getName();
                     s.setGateSelectedName(name);
                     gate.setText(name);
