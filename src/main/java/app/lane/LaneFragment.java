@@ -416,9 +416,11 @@ public class LaneFragment
             }
         }
 
-        // getScheduledStudents() is null until startCall has run once. This line then fails if
-        // showCallDetail is reached before any call.
-        ArrayList<CallStudentBeans> scheduled = getScheduledStudents().getStudentBeans();
+        // getScheduledStudents() is null until startCall has run once. An empty list is used
+        // in that case.
+        ArrayList<CallStudentBeans> scheduled = getScheduledStudents() != null
+                ? getScheduledStudents().getStudentBeans()
+                : new ArrayList<CallStudentBeans>();
         for (CallStudentBeans studentBeans2 : scheduled) {
             StudentBeans studentBeans = findStudent(studentBeans2.getStudentID());
             if (studentBeans != null) {
@@ -566,6 +568,7 @@ public class LaneFragment
         super.onDestroyView();
         Logger.logVerbose(AppConstants.getAppName(), "On Finishing Lane");
         setScheduleInProgress(false);
+        ((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
         activity.unregisterReceiver(photoReceiver);
         activity.unregisterReceiver(vehicleReceiver);
     }
