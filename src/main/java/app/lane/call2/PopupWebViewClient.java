@@ -33,9 +33,6 @@ class PopupWebViewClient extends WebViewClient {
         // The handler binds to the calling thread's looper, so the restore runs on the UI thread.
         Handler h = new Handler();
         Runnable postfix= new PopupLayoutRunnable(this);
-        // Both posts schedule the same runnable, so the restore can run twice. The postAtTime
-        // delay is measured against the uptime clock, not wall time.
-        h.postAtTime(postfix, System.currentTimeMillis()+1000);
         h.postDelayed(postfix, 1000);
         // Returning true stops the web view from loading the URL itself.
         return true;
