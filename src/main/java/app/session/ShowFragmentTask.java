@@ -14,6 +14,9 @@ class ShowFragmentTask implements Runnable {
 
     @Override
     public void run() {
+        if (owner.pendingFragment == null) {
+            return;
+        }
         FragmentTransaction ft = owner.fragmentManager.getSupportFragmentManager().beginTransaction();
         ft.replace(owner.containerId, owner.pendingFragment);
         ft.commit();
