@@ -69,8 +69,10 @@ public class StudentAppFragment extends Fragment implements StudentNotifier.Noti
 
     @Override
     public void onCancelSuccess(int position) {
-        // Positions come from when the request started, so this assumes the list hasn't been
-        // reloaded in the meantime.
+        // Positions come from when the request started; a reload may have emptied the list since.
+        if (position >= students.size()) {
+            return;
+        }
         StudentNotificationBeans mBeans = students.get(position);
         // Status 0 with empty info shows the not-registered row again.
         mBeans.getDevice().setStatus(0);
@@ -84,6 +86,9 @@ public class StudentAppFragment extends Fragment implements StudentNotifier.Noti
     @Override
     public void onCancelError(String error, int code, int position) {
         presenter.showSnackbar(getString(StringResources.tv_erro_conectar), 0);
+        if (position >= students.size()) {
+            return;
+        }
         students.get(position).setLoading(false);
         adapter.notifyDataSetChanged();
     }
@@ -97,6 +102,9 @@ public class StudentAppFragment extends Fragment implements StudentNotifier.Noti
         shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, URL);
         startActivity(Intent.createChooser(shareIntent, "Share URL"));
 
+        if (position >= students.size()) {
+            return;
+        }
         StudentNotificationBeans mBeans = students.get(position);
         // Status 1 marks the student as waiting for registration after sharing the link.
         mBeans.getDevice().setStatus(1);
@@ -108,6 +116,9 @@ public class StudentAppFragment extends Fragment implements StudentNotifier.Noti
     @Override
     public void onLinkError(String error, int code, int position) {
         presenter.showSnackbar(getString(StringResources.tv_erro_conectar), 0);
+        if (position >= students.size()) {
+            return;
+        }
         students.get(position).setLoading(false);
         adapter.notifyDataSetChanged();
     }
