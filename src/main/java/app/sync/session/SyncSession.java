@@ -117,8 +117,8 @@ public class SyncSession implements SessionListener, HeartbeatListener {
         SessionConnection connection = this.connection;
         if (connection != null) {
             connection.removeSession(this);
-            if (this.connection.getSessionCount() == 0)
-                connections.remove(this.connection);
+            if (connection.getSessionCount() == 0)
+                connections.remove(connection);
             this.connection = null;
         }
     }
