@@ -11,6 +11,7 @@ import com.galraria.fsf_library.Beans.PostProcessingEnabler;
 import com.galraria.fsf_library.Utils.Others.VolleyConnection;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 /**
  * Receives the reply to a vehicle change request and passes the outcome to the controller's
@@ -37,9 +38,20 @@ class ChangeVehicleCallback implements VolleyConnection.ConnectionCallback {
                 .registerTypeAdapterFactory(new PostProcessingEnabler())
                 .create();
 
-        // The reply is read as the shared default envelope; only its return ID decides success or
-        // failure.
-        GetDefaultJSON getDefaultJSON = gson.fromJson(result, GetDefaultJSON.class);
+        // The reply is read as the shared default envelope; an unreadable reply is reported as a
+        // connection error, otherwise only its return ID decides success or failure.
+        GetDefaultJSON getDefaultJSON;
+        try {
+            getDefaultJSON = gson.fromJson(result, GetDefaultJSON.class);
+        } catch (JsonParseException e) {
+            getDefaultJSON = null;
+        }
+        if (getDefaultJSON == null || getDefaultJSON.getInfoReturn() == null) {
+            if (controller.listener != null) {
+                controller.listener.onError(-9998, controller.activity.getString(StringResources.tv_erro_conectar));
+            }
+            return;
+        }
         Logger.logVerbose(AppConstants.getAppName(), getDefaultJSON.getInfoReturn().getReturnID() + " " + getDefaultJSON.getInfoReturn().getReturnDescr());
 
         // A return ID of 1 means success; any other ID is passed to the listener with a generic
