@@ -209,6 +209,7 @@ public class GeofenceManager {
         prefsEditor.putString("WaitingAreaScheduleStudents", calledStudentsBeans.getWaitingAreaIDs());
         String scheduleDay = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         prefsEditor.putString("ScheduleDate", scheduleDay);
+        prefsEditor.putString("ScheduleFullDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
         writeLog("Still Schedule Day [" + scheduleDay + "] Students [" + calledStudentsBeans.getStudentIDs() + "] WaitingArea [" + calledStudentsBeans.getWaitingAreaIDs() + "]");
         Logger.logVerbose(AppConstants.getAppName(), "Still Schedule Day [" + scheduleDay + "] Students [" + calledStudentsBeans.getStudentIDs() + "] WaitingArea [" + calledStudentsBeans.getWaitingAreaIDs() + "]");
 
@@ -289,9 +290,10 @@ public class GeofenceManager {
         String lastScheduledDay = getPreference(sharedPreferences, "ScheduleDate", "");
         //noinspection ConstantConditions
         String currentDay = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-        // Only the day of the month is compared. A schedule saved on the 5th still matches on the
-        // 5th of a later month.
-        if (!lastScheduledDay.equals(currentDay)) {
+        String currentFullDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        // Both the day of the month and the full date are compared, so a schedule saved on the
+        // 5th does not match on the 5th of a later month.
+        if (!lastScheduledDay.equals(currentDay) || !getPreference(sharedPreferences, "ScheduleFullDate", "").equals(currentFullDate)) {
             writeLog("Schedule Date != today [" + lastScheduledDay + " != " + currentDay + "], return empty");
             writeLog("[RESULT] The student was schedule in other day - Schedule = " + lastScheduledDay + " - Today is " + currentDay + "]");
             return "";
@@ -459,7 +461,7 @@ public class GeofenceManager {
         }   catch (Exception e) {
             Logger.logVerbose(AppConstants.getAppName(), "Fail storing file");
             Logger.logVerbose(AppConstants.getAppName(), "makeGeofenceLog Exception = " + e.toString());
-            writeLog("makeGeofenceLog Exception = " + e.toString());
+            e.printStackTrace();
         }
     }
 
@@ -522,7 +524,7 @@ public class GeofenceManager {
     }
 
     /**
-     * True only when the saved schedule day equals today's day of month and some waiting-area ids
+     * True only when the saved schedule date is today and some waiting-area ids
      * were saved. Also reloads userToken.
      */
     boolean isScheduledToday() {
@@ -533,7 +535,7 @@ public class GeofenceManager {
         String scheduleDate = getPreference(sharedPreferences, "ScheduleDate", "");
         //noinspection ConstantConditions
         String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-        if (!scheduleDate.equals(today)) {
+        if (!scheduleDate.equals(today) || !getPreference(sharedPreferences, "ScheduleFullDate", "").equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()))) {
             writeLog("scheduleDate != today [" + scheduleDate + " != " + today + "], return false");
             return false;
         }
@@ -676,6 +678,7 @@ public class GeofenceManager {
         prefsEditor.putString("WaitingAreaScheduleStudents", arrayWaitingAreaIDs);
         String scheduleDay = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         prefsEditor.putString("ScheduleDate", scheduleDay);
+        prefsEditor.putString("ScheduleFullDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
 
         prefsEditor.putString("UserToken", AppState.getInstance().getUserBeans().getToken());
         prefsEditor.putString("UserID", AppState.getInstance().getUserBeans().getUserID());
