@@ -3,6 +3,7 @@ package com.galraria.fsf_library.Utils.Others;
 import android.content.Context;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 
@@ -17,6 +18,7 @@ public class VolleyConnection {
     private final Context context;
     private int method;
     private String url;
+    private static RequestQueue requestQueue;
     ArrayList<String> paramValues;
     ArrayList<String> paramNames;
     boolean debug = false;
@@ -68,13 +70,19 @@ public class VolleyConnection {
     }
 
     /**
-     * onStart runs before queueing. Each send builds a new request queue.
+     * onStart runs before queueing. Each send uses one shared request queue.
      */
     private void send() {
         if (listener != null)
             listener.onStart();
 
-        Volley.newRequestQueue(context).add(new VolleyRequest(this, method, url, new VolleyResponseListener(this), new VolleyErrorListener(this)));
+        getRequestQueue(context).add(new VolleyRequest(this, method, url, new VolleyResponseListener(this), new VolleyErrorListener(this)));
+    }
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        return requestQueue;
     }
 
 
