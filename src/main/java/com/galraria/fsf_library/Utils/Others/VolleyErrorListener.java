@@ -38,9 +38,11 @@ class VolleyErrorListener implements Response.ErrorListener {
             } else if (error instanceof ServerError) {
                 code = -4;
             } else if (error instanceof NetworkError) {
-                // Other network errors report the HTTP status; networkResponse may be null here
-                // and would throw.
-                code = error.networkResponse.statusCode;
+                // Other network errors report the HTTP status; networkResponse may be null here,
+                // in which case the code stays unknown.
+                if (error.networkResponse != null) {
+                    code = error.networkResponse.statusCode;
+                }
             } else if (error instanceof ParseError) {
                 code = -5;
             }
