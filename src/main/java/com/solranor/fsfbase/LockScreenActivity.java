@@ -168,6 +168,7 @@ public class LockScreenActivity extends AppLinkBaseActivity implements LocationL
     @Override
     public void onDestroy() {
         instance = null;
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
 
         super.onDestroy();
     }
