@@ -171,20 +171,18 @@ public class ChooseStudentBusStopController extends AppCompatActivity implements
 
     /**
      * Filters allStops and shows only the matches. The query is lowercased and its accents are
-     * stripped, for example "São" becomes "sao". Stop fields are only lowercased, so accented stop
-     * names will not match an accented query.
+     * stripped, for example "São" becomes "sao". Stop fields are normalized the same way before
+     * matching.
      */
     public void filterStops(String nameToFilter) {
         filteredStops.clear();
 
-        nameToFilter = nameToFilter.toLowerCase();
-        String temp = Normalizer.normalize(nameToFilter, Normalizer.Form.NFD);
-        nameToFilter = temp.replaceAll("[^\\p{ASCII}]", "");
+        nameToFilter = normalizeForFilter(nameToFilter);
 
         for (BuslineStops s : allStops) {
             // Address is checked under a buslineName null test. The id -1 entry is matched by its
             // name only.
-            if (s.getBuslineName() != null && s.getBuslineName().toLowerCase().contains(nameToFilter) || s.getBuslineName() != null && s.getAddress().toLowerCase().contains(nameToFilter) || s.getName() != null && s.getName().toLowerCase().contains(nameToFilter)) {
+            if (s.getBuslineName() != null && normalizeForFilter(s.getBuslineName()).contains(nameToFilter) || s.getBuslineName() != null && normalizeForFilter(s.getAddress()).contains(nameToFilter) || s.getName() != null && normalizeForFilter(s.getName()).contains(nameToFilter)) {
                 filteredStops.add(s);
             }
         }
@@ -192,6 +190,11 @@ public class ChooseStudentBusStopController extends AppCompatActivity implements
         stopsAdapter.setStops(filteredStops);
         stopsAdapter.notifyDataSetChanged();
 
+    }
+
+    private static String normalizeForFilter(String value) {
+        String temp = Normalizer.normalize(value.toLowerCase(), Normalizer.Form.NFD);
+        return temp.replaceAll("[^\\p{ASCII}]", "");
     }
 
 }
