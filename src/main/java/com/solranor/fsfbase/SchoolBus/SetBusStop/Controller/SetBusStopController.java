@@ -157,6 +157,7 @@ public class SetBusStopController extends AppCompatActivity implements GoogleMap
         // Updated during the drag so selectedLatLng follows the marker even before the reverse
         // lookup at drag end.
         selectedLatLng = marker.getPosition();
+        currentAddress = "";
     }
 
     @Override
