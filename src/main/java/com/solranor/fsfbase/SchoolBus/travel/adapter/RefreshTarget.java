@@ -99,11 +99,11 @@ public class RefreshTarget
     }
 
     /**
-     * The position indexes the travels list as it was last loaded. It must be within the list the
-     * adapter currently shows.
+     * The position indexes the travels list as it was last loaded; one outside it is ignored.
      */
     @Override
     public void onSeeOnMapClick(View v, int position) {
+        if (position < 0 || position >= travels.size()) return;
         Intent intUnasMap = new Intent(activity, TravelMapController.class);
         intUnasMap.putExtra("travelIDChose", travels.get(position).getTravelID());
         intUnasMap.putExtra("position", position);
@@ -164,6 +164,12 @@ public class RefreshTarget
                 onCallDriverClick(null, callResponse);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (handler != null) handler.removeCallbacks(refreshList);
+        super.onDestroyView();
     }
 
     @Override
@@ -242,6 +248,8 @@ public class RefreshTarget
     /** Click no card para chamar o motorista. */
     @Override
     public void onCallDriverClick(View v, int position) {
+
+        if (position < 0 || position >= travels.size()) return;
 
         // Recupera o telefone do motorista da viagem.
         String sDriverPhone = travels.get(position).getDriverPhone();
