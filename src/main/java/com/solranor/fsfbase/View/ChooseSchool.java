@@ -228,6 +228,11 @@ public class ChooseSchool extends Activity
   @Override
   public void onLoadError(String message, int errorCode) {
     progressBar.setVisibility(View.GONE);
+    if (!AppSession.getInstance().getSessionToken().equals("")) {
+      schoolCodeField.setText("");
+      schoolCodeField.setVisibility(View.VISIBLE);
+      AppSession.getInstance().setSessionToken("");
+    }
     Toast.makeText(this, getString(R.string.tv_erro_conectar), Toast.LENGTH_LONG).show();
   }
 
