@@ -49,12 +49,12 @@ public class TermsAndUseScreen extends AppCompatActivity {
           "<html><head><style type=\"text/css\">body{"
               + "color: "
               + ("#"
-              + Integer.toHexString(
+              + String.format("%06x",
               AppConstants.getColor2(this, R.color.ColorMainText) & 0x00ffffff))
               + "; "
               + "background-color: "
               + ("#"
-              + Integer.toHexString(
+              + String.format("%06x",
               AppConstants.getColor2(this, R.color.ColorBackgroundScreen)
                   & 0x00ffffff))
               + " }"
