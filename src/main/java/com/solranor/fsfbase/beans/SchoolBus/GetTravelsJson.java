@@ -36,6 +36,9 @@ public class GetTravelsJson implements Serializable, PostProcessingEnabler.PostP
     @Override
     public void postProcess() {
         Log.v(AppConstants.getLogTag(),"Teste");
+        if (getInfo() == null || getInfo().getTravels() == null) {
+            return;
+        }
         for(TravelBeans t : getInfo().getTravels()){
             t.postProcess();
         }
