@@ -449,8 +449,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener,
         calendarAdapter = new CalendarGridAdapter(
                 activity.getApplicationContext(), month, year, this);
         // Month is one based here, and Calendar expects zero based, so one is subtracted.
-        calendar.set(year, month - 1,
-                calendar.get(Calendar.DAY_OF_MONTH));
+        calendar.set(year, month - 1, 1);
         monthButton.setText(DateFormat.format("MMMM yyyy",
                 calendar.getTime()));
         calendarAdapter.notifyDataSetChanged();
