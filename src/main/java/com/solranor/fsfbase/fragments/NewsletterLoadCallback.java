@@ -24,6 +24,9 @@ class NewsletterLoadCallback implements VolleyConnection.ConnectionCallback {
     @Override
     public void onResponse(String response) {
         Log.i(AppConstants.getLogTag(), response);
+        if (!this.newsletterFragment.isAdded()) {
+            return;
+        }
         // Parsing runs before the progress indicators are hidden.
         this.newsletterFragment.parseBulletin(response);
         this.newsletterFragment.progressBar.setVisibility(View.GONE);
@@ -37,6 +40,9 @@ class NewsletterLoadCallback implements VolleyConnection.ConnectionCallback {
 
     @Override
     public void onError(int idError, VolleyError error) {
+        if (!this.newsletterFragment.isAdded()) {
+            return;
+        }
         // LENGTH_INDEFINITE keeps the message up until the user taps retry.
         Snackbar snackNot = Snackbar.make(this.newsletterFragment.rootView.findViewById(R.id.topNewsletter), this.newsletterFragment.getString(R.string.tv_erro_conectar), Snackbar.LENGTH_INDEFINITE).setAction(this.newsletterFragment.getString(R.string.tv_erro_conectar_tentar_novamente), new NewsletterRetryListener(this));
         snackNot.setActionTextColor(AppConstants.getColor2(this.newsletterFragment.activity, R.color.ColorTextSnackBarButton));
