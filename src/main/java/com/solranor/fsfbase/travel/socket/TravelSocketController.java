@@ -25,6 +25,7 @@ public class TravelSocketController implements SocketManager.SocketCallback {
     private Activity activity;
     private int travelId;
     private int travelPosition;
+    private boolean loggingFailure;
 
     public TravelSocketController(Activity activity) {
         this.activity = activity;
@@ -207,8 +208,15 @@ public class TravelSocketController implements SocketManager.SocketCallback {
         } catch (Exception e) {
             Log.e(AppConstants.getLogTag(), "Erro ao gravar arquivo de texto");
             Log.v(AppConstants.getLogTag(), "makeGeofenceLog Exception = " + e.toString());
-            // A write that fails again calls this method again with no limit on depth.
-            logMessage("makeGeofenceLog Exception = " + e.toString());
+            // The failure is written once; a failure while writing it is not written again.
+            if (!loggingFailure) {
+                loggingFailure = true;
+                try {
+                    logMessage("makeGeofenceLog Exception = " + e.toString());
+                } finally {
+                    loggingFailure = false;
+                }
+            }
         }
     }
 
