@@ -77,6 +77,14 @@ public class AesCipher {
         } catch (Exception e) {
             throw new Exception("[encrypt] " + e.getMessage());
         }
-        return new String(encrypted);
+        return bytesToHex(encrypted);
+    }
+
+    private static String bytesToHex(byte[] data) {
+        StringBuilder sb = new StringBuilder(data.length * 2);
+        for (byte b : data) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
     }
 }
