@@ -24,7 +24,7 @@ public class BannerClickTracker {
       this.paramValues = new ArrayList();
       this.paramNames = new ArrayList();
       VolleyConnection connection = new VolleyConnection(this.context);
-      connection.setToken(AppSession.getInstance().getUser().getToken());
+      connection.setToken(AppSession.getInstance().getOrLoadUser(this.context).getToken());
       connection.setListener(new DebugConnectionCallback(this));
       connection.post(this.url, this.paramValues, this.paramNames);
    }
