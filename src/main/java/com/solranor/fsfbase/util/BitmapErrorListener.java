@@ -35,22 +35,25 @@ class BitmapErrorListener implements com.android.volley.Response.ErrorListener {
         } else if (errorVolley instanceof ServerError) {
             httpStatusCode = -4;
         } else if (errorVolley instanceof NetworkError) {
-            httpStatusCode = errorVolley.networkResponse.statusCode;
+            if (errorVolley.networkResponse != null) {
+                httpStatusCode = errorVolley.networkResponse.statusCode;
+            }
         } else if (errorVolley instanceof ParseError) {
             httpStatusCode = -5;
         }
 
+        Bitmap bm = null;
         if (this.owner.mode == 0) {
             ImageFileHelper helper = new ImageFileHelper();
             StudentBeans info = (StudentBeans) AppSession.getInstance().getUser().getStudents().get(this.owner.studentIndex);
             InputStream is = helper.openFileStream(this.owner.context, info.getPhotoFileName());
             if (is != null) {
-                Bitmap bm = BitmapFactory.decodeStream(is);
+                bm = BitmapFactory.decodeStream(is);
                 this.owner.imageView.setImageBitmap(bm);
             }
         }
 
-        if (this.owner.defaultImage != 0 && this.owner.imageView != null) {
+        if (bm == null && this.owner.defaultImage != 0 && this.owner.imageView != null) {
             this.owner.imageView.setImageResource(this.owner.defaultImage);
         }
 
