@@ -14,6 +14,7 @@ public class ImageFetcher {
     int studentIndex;
     int defaultImage;
     private int size;
+    private static com.android.volley.RequestQueue requestQueue;
 
     public ImageFetcher(Context context, String imageUrl) {
         this.context = context;
@@ -46,6 +47,13 @@ public class ImageFetcher {
 
     public void load() {
         com.android.volley.toolbox.ImageRequest bitmapRequest = new com.android.volley.toolbox.ImageRequest(this.imageUrl, new BitmapSuccessListener(this), Math.max(size, 0), Math.max(size, 0), Bitmap.Config.RGB_565, new BitmapErrorListener(this));
-        com.android.volley.toolbox.Volley.newRequestQueue(this.context).add(bitmapRequest);
+        getRequestQueue(this.context).add(bitmapRequest);
+    }
+
+    private static synchronized com.android.volley.RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 }
