@@ -63,7 +63,7 @@ public class SocketManager {
     }
 
     public void disconnect() {
-        if (this.connected) {
+        if (this.socket != null) {
             try {
                 this.connected = false;
                 socket.disconnect();
