@@ -23,6 +23,8 @@ class SocketPrimaryReplyHandler implements Emitter.Listener {
 
         Log.i(AppConstants.getLogTag(), "Socket reponse: " + json);
 
-        this.connection.callback.onMessage(json);
+        if(connection.callback != null) {
+            this.connection.callback.onMessage(json);
+        }
     }
 }
