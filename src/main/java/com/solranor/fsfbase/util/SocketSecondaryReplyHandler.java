@@ -24,6 +24,8 @@ class SocketSecondaryReplyHandler implements Emitter.Listener {
 
         Log.i(AppConstants.getLogTag(), "Socket reponse: " + json);
 
-        this.connection.callback.onData(json);
+        if(connection.callback != null) {
+          this.connection.callback.onData(json);
+        }
     }
 }
