@@ -31,7 +31,7 @@ class VolleyErrorListener implements com.android.volley.Response.ErrorListener {
             } else if (errorVolley instanceof ServerError) {
                 httpStatusCode = -4;
             } else if (errorVolley instanceof NetworkError) {
-                httpStatusCode = errorVolley.networkResponse.statusCode;
+                httpStatusCode = errorVolley.networkResponse != null ? errorVolley.networkResponse.statusCode : 0;
             } else if (errorVolley instanceof ParseError) {
                 httpStatusCode = -5;
             } else {
