@@ -20,6 +20,8 @@ class MenuFragmentRunnable
      */
     public void run()
     {
+        if (this.menuActivity.currentFragment == null)
+            return;
     	FragmentTransaction transaction = this.menuActivity.getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_container, this.menuActivity.currentFragment);
         transaction.commit();
