@@ -30,6 +30,9 @@ class CalendarLoadCallback implements VolleyConnection.ConnectionCallback {
 
     @Override
     public void onError(int idError, VolleyError error) {
+        if (!this.calendarFragment.isAdded()) {
+            return;
+        }
         // The calendar is still drawn on failure, using whatever schedule data is already in the
         // session.
         this.calendarFragment.showCalendar();
