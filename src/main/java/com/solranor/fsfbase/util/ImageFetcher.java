@@ -14,7 +14,6 @@ public class ImageFetcher {
     int studentIndex;
     int defaultImage;
     private int size;
-    private static com.android.volley.RequestQueue requestQueue;
 
     public ImageFetcher(Context context, String imageUrl) {
         this.context = context;
@@ -47,13 +46,6 @@ public class ImageFetcher {
 
     public void load() {
         com.android.volley.toolbox.ImageRequest bitmapRequest = new com.android.volley.toolbox.ImageRequest(this.imageUrl, new BitmapSuccessListener(this), Math.max(size, 0), Math.max(size, 0), Bitmap.Config.RGB_565, new BitmapErrorListener(this));
-        getRequestQueue(this.context).add(bitmapRequest);
-    }
-
-    private static synchronized com.android.volley.RequestQueue getRequestQueue(Context context) {
-        if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return requestQueue;
+        VolleyConnection.getRequestQueue(this.context).add(bitmapRequest);
     }
 }

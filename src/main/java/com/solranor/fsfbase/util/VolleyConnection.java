@@ -17,6 +17,7 @@ public class VolleyConnection {
     String logTag = "";
     ConnectionCallback listener;
     String token = "";
+    private static com.android.volley.RequestQueue requestQueue;
 
     public VolleyConnection(Context context) {
         this.context = context;
@@ -47,7 +48,14 @@ public class VolleyConnection {
             this.listener.onStart();
         }
 
-        com.android.volley.toolbox.Volley.newRequestQueue(this.context).add(new AuthenticatedRequest(this, this.method, this.url, new VolleySuccessListener(this), new VolleyErrorListener(this)));
+        getRequestQueue(this.context).add(new AuthenticatedRequest(this, this.method, this.url, new VolleySuccessListener(this), new VolleyErrorListener(this)));
+    }
+
+    static synchronized com.android.volley.RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     public interface ConnectionCallback {
