@@ -81,8 +81,8 @@ public class DetailNewsletter extends AppCompatActivity {
             tv_titulo_noticia.setText(((BulletinBeans) AppSession.getInstance().getBulletins().get(AppSession.getInstance().getPendingCount())).getTitle());
 
         String strHtml = null;
-        String strColor= "#" + Integer.toHexString(AppConstants.getColor2(this, R.color.ColorMainText) & 0x00ffffff);
-        String strBackground= "#" + Integer.toHexString(AppConstants.getColor2(this, R.color.ColorBackgroundScreen) & 0x00ffffff);
+        String strColor= "#" + String.format("%06x", AppConstants.getColor2(this, R.color.ColorMainText) & 0x00ffffff);
+        String strBackground= "#" + String.format("%06x", AppConstants.getColor2(this, R.color.ColorBackgroundScreen) & 0x00ffffff);
 
         strHtml = "<html><head><style type=\"text/css\">body{color: "+ strColor + "; background-color: "+ strBackground+ " }</style></head>" +
                 "<body>" + ((BulletinBeans) AppSession.getInstance().getBulletins().get(AppSession.getInstance().getPendingCount())).getText() + "</body></html>";
