@@ -34,9 +34,9 @@ public class SchoolInfoFragment extends Fragment implements MenuActivity.Fragmen
     private void loadSchoolHtml() {
 
         int color = AppConstants.getColor2(activity, R.color.ColorMainText);
-        String hexColor = "#" + Integer.toHexString(color & 0xffffff);
+        String hexColor = "#" + String.format("%06x", color & 0xffffff);
         int color_back = AppConstants.getColor2(activity, R.color.ColorBackgroundScreen);
-        String hexColorBack = "#" + Integer.toHexString(color_back & 0xffffff);
+        String hexColorBack = "#" + String.format("%06x", color_back & 0xffffff);
 
         //Create page
         String html = "<html><head><style type=\"text/css\">body{color: " + hexColor + ";" +
