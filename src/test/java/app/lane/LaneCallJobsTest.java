@@ -57,6 +57,7 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
@@ -263,6 +264,24 @@ public class LaneCallJobsTest {
     }
 
     @Test
+    public void j14AScheduleFromThisDayOfAnEarlierMonthCallsNobody() throws Exception {
+        moveTo(AREA1_LAT + 0.05, AREA1_LON);
+        LaneHostActivity activity = open();
+        activity.lane.getView().findViewById(ViewIds.btnCallStudent).performClick();
+        waitFor(() -> app.getString(StringResources.CallSchedule).equals(snackbar(activity.getWindow().getDecorView())));
+
+        // as if the schedule had been saved a month ago, on the same day of the month
+        app.getSharedPreferences("GeofencePrefs", Context.MODE_PRIVATE).edit()
+                .putString("ScheduleFullDate", LocalDate.now().minusMonths(1).toString()).commit();
+        moveTo(AREA1_LAT, AREA1_LON);
+        Intent event = shadowOf(app).getNextStartedService();
+        Robolectric.buildIntentService(GeofenceTransitionsIntentService.class, event).create().handleIntent();
+        Thread.sleep(300);
+        idle();
+        assertTrue(calls(state).isEmpty());
+    }
+
+    @Test
     @Config(shadows = PictureWebViewShadow.class)
     public void j15GamificationPageSharesItsScreenshot() throws Exception {
         Backend.stop();
@@ -291,6 +310,7 @@ public class LaneCallJobsTest {
         assertEquals(image, gallery.images.get(0));
         assertEquals(image, share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(saved.size() > 0);
+        assertNull(shadowOf(activity).getNextStartedActivity()); // shared once
     }
 
     @Test

@@ -113,9 +113,11 @@ public class EntryPagesTest extends EntryFlow {
             settle(400);
             assertEquals(PAGES[i], page(menu));
         }
-        // Back on another page goes to the lane page
+        // a second page chosen before the first shows is the one shown; Back there goes to the lane page
+        drawer(menu).performIdentifierAction(R.id.nav_agenda, 0);
         drawer(menu).performIdentifierAction(R.id.nav_colegio, 0);
         settle(400);
+        assertEquals("SchoolInfoFragment", page(menu));
         menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         settle(400);
         assertEquals("LaneFragment", page(menu));

@@ -74,4 +74,16 @@ public class GuardianListFragmentTest extends SignedIn {
         waitFor(() -> refused.equals(snackbar(screen.getWindow().getDecorView())));
         assertEquals(2, page.guardians.size());
     }
+
+    @Test
+    public void aRefreshBeforeTheUnlinkIsAnsweredFetchesTheListAgain() throws Exception {
+        GuardianListFragment page = open();
+        ListView list = page.getView().findViewById(ViewIds.lv_authorizations);
+        list.getAdapter().getView(2, null, list).findViewById(ViewIds.bt_trash).performClick();
+        new RemoveGuardianTask(page).call(); // what confirming runs
+        page.onRefresh(); // pulled down before the server answers
+        String removed = context.getString(StringResources.tv_guardian_removed);
+        waitFor(() -> removed.equals(snackbar(screen.getWindow().getDecorView())));
+        waitFor(() -> page.guardians.size() == 2);
+    }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.arlib.floatingsearchview.FloatingSearchView;
 import com.solranor.fsfbase.SchoolBus.BusSignedIn;
 import com.solranor.fsfmaplebearcampogrande.R;
 
@@ -63,5 +64,19 @@ public class ChooseStudentBusStopTest extends BusSignedIn {
         // the first step closes with the second's result
         shadowOf(going).receiveResult(second, 2, null);
         assertTrue(going.isFinishing());
+    }
+
+    /** J40: the search strips accents from the stops as from the query. */
+    @Test
+    public void findsAnAccentedStopByItsName() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseStudentBusStopController.class)
+                .putExtra("studentChoosed", student("11", "13", "Ana Souza", "10")).putExtra("isReturnType", false);
+        ChooseStudentBusStopController screen = open(intent);
+        FloatingSearchView search = screen.findViewById(R.id.floating_search_view);
+        search.setSearchFocused(true);
+        search.setSearchText("praça");
+        ListView list = screen.findViewById(R.id.lv_busstop);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(row(list, 0).startsWith("Linha Linha 1 - Centro|Praça Central|"));
     }
 }
