@@ -91,8 +91,8 @@ public class ChooseSchool extends Activity
       getWindow().getAttributes().layoutInDisplayCutoutMode =
           WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
-    // The package version code is stored as the session's selected position.
-    AppSession.getInstance().setSelectedPosition(pkgVersion);
+    // The package version code is kept in the session for the school search.
+    AppSession.getInstance().setAppVersionCode(pkgVersion);
 
     setContentView(R.layout.choose_school_code);
 

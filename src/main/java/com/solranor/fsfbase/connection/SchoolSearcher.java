@@ -74,7 +74,7 @@ public class SchoolSearcher {
         params.add("1");
         paramNames.add("soCel");
 
-        params.add(AppSession.getInstance().getSelectedPosition() + "");
+        params.add(AppSession.getInstance().getAppVersionCode() + "");
         paramNames.add("appVersion");
 
         String showTestSchools = "0";

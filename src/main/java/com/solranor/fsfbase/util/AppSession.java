@@ -29,7 +29,7 @@ public class AppSession {
 	private int responseCode;
 	private UserBeans user = null; // Dados do usuário conectado
 	private BannerBeans banner; // Banner atual
-	private int selectedPosition; // Posição selecionada na lista de elementos
+	private int appVersionCode; // Código de versão do app
 	private String gcmToken; // Token GCM do device
 	private ArrayList<GuardianBeans> guardians = new ArrayList<>(); // Lista de responsáveis autorizados a realizar a retirada da criança
 
@@ -244,8 +244,8 @@ public class AppSession {
 
 	public void setBanner(BannerBeans banner){this.banner = banner;}
 
-	public int getSelectedPosition() {
-		return selectedPosition;
+	public int getAppVersionCode() {
+		return appVersionCode;
 	}
 	public void setSchedule(ScheduleBeans schedule){this.schedule = schedule;}
 
@@ -286,8 +286,8 @@ public class AppSession {
 		this.travelList = travelList;
 	}
 
-	public void setSelectedPosition(int selectedPosition) {
-		this.selectedPosition = selectedPosition;
+	public void setAppVersionCode(int appVersionCode) {
+		this.appVersionCode = appVersionCode;
 	}
 
     /**
