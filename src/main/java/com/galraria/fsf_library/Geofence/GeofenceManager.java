@@ -491,11 +491,11 @@ public class GeofenceManager {
                 //noinspection ConstantConditions
                 GeofenceRegion geofenceNotify = new GeofenceRegion(Integer.parseInt(waitingAreaBeans.getId()), waitingAreaBeans.getName(), "",
                                                                    new LatLng(Double.parseDouble(waitingAreaBeans.getLatitude()), Double.parseDouble(waitingAreaBeans.getLongitude())),
-                                                                   waitingAreaBeans.getDistance(), 10, R.drawable.icone, 0);
+                                                                   waitingAreaBeans.getDistance(), 10, R.drawable.icone, GeofenceRegion.NOTIFY);
 
                 geofenceRegion = new GeofenceRegion(Integer.parseInt(waitingAreaBeans.getId()), waitingAreaBeans.getName(), "",
                                                     new LatLng(Double.parseDouble(waitingAreaBeans.getLatitude()), Double.parseDouble(waitingAreaBeans.getLongitude())),
-                                                    waitingAreaBeans.getDistanceFence(), 10, R.drawable.icone, 1);
+                                                    waitingAreaBeans.getDistanceFence(), 10, R.drawable.icone, GeofenceRegion.FENCE);
 
                 if (geofenceArrayList.isEmpty()) {
                     geofenceArrayList.add(geofenceNotify);

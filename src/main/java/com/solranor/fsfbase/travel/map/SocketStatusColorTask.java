@@ -3,6 +3,7 @@ package com.solranor.fsfbase.travel.map;
 import android.graphics.drawable.GradientDrawable;
 
 import com.solranor.fsfbase.util.AppConstants;
+import com.solranor.fsfbase.util.SocketManager;
 import com.solranor.fsfmaplebearcampogrande.R;
 
 /**
@@ -31,16 +32,16 @@ class SocketStatusColorTask implements Runnable{
             case -5:
                 color = AppConstants.getColor2(mapView.activity, R.color.ColorSocketSendInfo);
                 break;
-            case -4:
+            case SocketManager.STATUS_ERROR:
                 color = AppConstants.getColor2(mapView.activity, R.color.ColorSocketError);
                 break;
-            case -3:
+            case SocketManager.STATUS_CLOSED:
                 color = AppConstants.getColor2(mapView.activity, R.color.ColorSocketClose);
                 break;
-            case -2:
+            case SocketManager.STATUS_CONNECT:
                 color = AppConstants.getColor2(mapView.activity, R.color.ColorSocketOpen);
                 break;
-            case -1:
+            case SocketManager.STATUS_CONNECTING:
                 color = AppConstants.getColor2(mapView.activity, R.color.ColorSocketIsOpenning);
                 break;
         }
