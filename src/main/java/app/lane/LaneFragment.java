@@ -977,7 +977,7 @@ public class LaneFragment
     }
 
     @Override
-    public void onViewReady(View view) {
+    public void onViewClicked(View view) {
         cancelCountdown();
 
         if (view.getId() == btnEmergency) {

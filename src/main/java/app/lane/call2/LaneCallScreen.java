@@ -220,7 +220,7 @@ public class LaneCallScreen implements OnMapReadyCallback {
             animate.setFillAfter(true);
             photoPopupLayout.startAnimation(animate);
 
-            photoPopupLayout.setOnClickListener(new ClickDelegateA(this));
+            photoPopupLayout.setOnClickListener(new ForwardingClickListener(this));
         }
         else
             photoPopupLayout.setVisibility(View.GONE);
@@ -258,8 +258,8 @@ public class LaneCallScreen implements OnMapReadyCallback {
         callStudentButton = (Button) rootView.findViewById(ViewIds.btnCallStudent);
         emergencyButton = (ImageButton) rootView.findViewById(ViewIds.btnEmergency);
 
-        callStudentButton.setOnClickListener(new ClickDelegateB(this));
-        emergencyButton.setOnClickListener(new ClickDelegateC(this));
+        callStudentButton.setOnClickListener(new ForwardingClickListener(this));
+        emergencyButton.setOnClickListener(new ForwardingClickListener(this));
 
         if (AppState.getInstance().getUserBeans().getSettings().getAllowEmergency() == 0) {
             emergencyButton.setVisibility(View.GONE);
@@ -293,19 +293,19 @@ public class LaneCallScreen implements OnMapReadyCallback {
 
 
         confirmCallButton = (Button) rootView.findViewById(ViewIds.btnConfirmCallStudent);
-        confirmCallButton.setOnClickListener(new ClickDelegateD(this));
+        confirmCallButton.setOnClickListener(new ForwardingClickListener(this));
         drivingButton = (Button) rootView.findViewById(ViewIds.btnIsDriving);
-        drivingButton.setOnClickListener(new ClickDelegateK(this));
+        drivingButton.setOnClickListener(new ForwardingClickListener(this));
         walkingButton = (Button) rootView.findViewById(ViewIds.btnIsWalking);
-        walkingButton.setOnClickListener(new ClickDelegateM(this));
+        walkingButton.setOnClickListener(new ForwardingClickListener(this));
         Button btnCancelCallStudent = (Button) rootView.findViewById(ViewIds.btnCancelCallStudent);
-        btnCancelCallStudent.setOnClickListener(new ClickDelegateN(this));
+        btnCancelCallStudent.setOnClickListener(new ForwardingClickListener(this));
 
         vehicleText = (TextView) rootView.findViewById(ViewIds.txtVehicle);
         carText = (TextView) rootView.findViewById(ViewIds.txtCar);
 
         changeVehicleButton = (Button) rootView.findViewById(ViewIds.btnChangeVehicle);
-        changeVehicleButton.setOnClickListener(new ClickDelegateR(this));
+        changeVehicleButton.setOnClickListener(new ForwardingClickListener(this));
 
 
         if (AppState.getInstance().getUserBeans().getSettings().getAllowParentsWalkingDriving() == 0) {
@@ -573,7 +573,7 @@ public class LaneCallScreen implements OnMapReadyCallback {
     public interface LaneCallListener {
 
 
-        void onViewReady(View v);
+        void onViewClicked(View v);
 
         void onWebViewReady(WebView webView);
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click unchanged to the screen's listener, which decides by view.
  */
-class ClickDelegateB implements View.OnClickListener {
+class ForwardingClickListener implements View.OnClickListener {
     final LaneCallScreen screen;
-    ClickDelegateB(LaneCallScreen n) {screen=n;}
+    ForwardingClickListener(LaneCallScreen screen) {this.screen = screen;}
     @Override
     public void onClick(View v) {
-        screen.listener.onViewReady(v);
+        screen.listener.onViewClicked(v);
     }
 }
