@@ -464,7 +464,7 @@ public class LaneFragment
                 Bundle bundle = data.getBundleExtra("bundleInfo");
                 if (bundle != null) {
                     try {
-                        vehicle = (VehiclesBeans) bundle.getParcelable("vehicleSelected");
+                        vehicle = bundle.getParcelable("vehicleSelected");
                         screen.showVehicle(vehicle);
                     } catch (Exception e) {
                         Logger.logVerbose(AppConstants.getAppName(), e.toString());

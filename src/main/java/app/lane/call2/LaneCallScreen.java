@@ -421,7 +421,7 @@ public class LaneCallScreen implements OnMapReadyCallback {
         ArrayList<WaitingAreaBeans> waitingAreaVector = listener.getWaitingAreas();
         for (int i = 0; i < AppState.getInstance().getUserBeans().getWaitingArea().size(); i++) {
 
-            addWaitingAreaMarker(map, (WaitingAreaBeans) AppState.getInstance().getUserBeans().getWaitingArea().get(i), waitingAreaVector);
+            addWaitingAreaMarker(map, AppState.getInstance().getUserBeans().getWaitingArea().get(i), waitingAreaVector);
         }
     }
 

@@ -35,7 +35,7 @@ class RegisterRequestCallback
         Log.i(AppConstants.getLogTag(),paramString);
         // The body must parse into GetDefaultJSON with a non-null info block, or the
         // getInfoReturn() calls below throw and the form stays locked.
-        GetDefaultJSON localRegisterJSON = (GetDefaultJSON) new Gson().fromJson(paramString, GetDefaultJSON.class);
+        GetDefaultJSON localRegisterJSON = new Gson().fromJson(paramString, GetDefaultJSON.class);
 
         Log.v(AppConstants.getLogTag(),localRegisterJSON.getInfoReturn().getReturnID() + " " + localRegisterJSON.getInfoReturn().getReturnDescr());
 

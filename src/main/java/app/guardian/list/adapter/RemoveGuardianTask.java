@@ -1,7 +1,5 @@
 package app.guardian.list.adapter;
 
-import com.galraria.fsf_library.Beans.Beans.StudentBeans;
-
 import app.banner.core.AppState;
 
 import java.util.concurrent.Callable;
@@ -20,10 +18,10 @@ class RemoveGuardianTask implements Callable<Void> {
     @Override
     public Void call() {
         // Assumes studentPosition is a valid index in the cached students list.
-        String id = ((StudentBeans) AppState.getInstance()
+        String id = AppState.getInstance()
                 .getOrLoadUserBeans(fragment.activity.getApplicationContext())
                 .getStudents()
-                .get(fragment.studentPosition))
+                .get(fragment.studentPosition)
                 .getStudentID();
         String guardianId = fragment.guardians.get(fragment.pendingPosition).getId();
         fragment.controller.unlinkGuardian(id, guardianId);

@@ -22,7 +22,7 @@ class CalendarItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // The position indexes calendarFragment.scheduleList directly. That list must hold exactly
         // what the adapter shows, in the same order.
-        ScheduleBeans scheduleClicked = (ScheduleBeans) this.calendarFragment.scheduleList.get(i);
+        ScheduleBeans scheduleClicked = this.calendarFragment.scheduleList.get(i);
         // Id "0" marks the "no events" placeholder row added by showEventsForDate. Tapping it does
         // nothing.
         if (!scheduleClicked.getId().equals("0")) {

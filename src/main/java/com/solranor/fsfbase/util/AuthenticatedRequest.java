@@ -29,7 +29,7 @@ class AuthenticatedRequest extends com.android.volley.toolbox.StringRequest {
         if (this.owner.paramValues != null) {
             for (int i = 0; i < this.owner.paramValues.size(); i++) {
                 if (this.owner.debugEnabled) {
-                    Log.d(owner.logTag, "VolleyConnection Add Param =" + (String) this.owner.paramNames.get(i) + " = " + (String) this.owner.paramValues.get(i));
+                    Log.d(owner.logTag, "VolleyConnection Add Param =" + this.owner.paramNames.get(i) + " = " + this.owner.paramValues.get(i));
                 }
                 params.put(this.owner.paramNames.get(i), this.owner.paramValues.get(i));
             }

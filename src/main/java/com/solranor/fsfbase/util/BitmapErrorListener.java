@@ -45,7 +45,7 @@ class BitmapErrorListener implements com.android.volley.Response.ErrorListener {
         Bitmap bm = null;
         if (this.owner.mode == 0) {
             ImageFileHelper helper = new ImageFileHelper();
-            StudentBeans info = (StudentBeans) AppSession.getInstance().getUser().getStudents().get(this.owner.studentIndex);
+            StudentBeans info = AppSession.getInstance().getUser().getStudents().get(this.owner.studentIndex);
             InputStream is = helper.openFileStream(this.owner.context, info.getPhotoFileName());
             if (is != null) {
                 bm = BitmapFactory.decodeStream(is);

@@ -6,7 +6,6 @@ import app.banner.core.AppState;
 import app.banner.core.ServerConfig;
 
 import com.galraria.fsf_library.Beans.Beans.NoticeRecordsBeans;
-import com.galraria.fsf_library.Beans.Beans.StudentBeans;
 import com.galraria.fsf_library.Utils.Others.VolleyConnection;
 
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ public class RecordsRequester {
         // Position indexes the current user's student list; an index out of range throws here
         // before any request is sent. The value and header lists are matched by index, so
         // studentID pairs with this student ID.
-        values.add(((StudentBeans) AppState.getInstance().getUserBeans().getStudents().get(position)).getStudentID());
+        values.add(AppState.getInstance().getUserBeans().getStudents().get(position).getStudentID());
         headers.add("studentID");
 
         VolleyConnection connection = new VolleyConnection(activity);
