@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.core.ViewIds;
 import app.banner.core.AppState;
-import app.tutorial.TutorialController2;
+import app.tutorial.TutorialPresenter;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public class TutorialController extends AppCompatActivity implements View.OnClic
 
 	private int currentPage;
 	private int pageCount;
-	private final TutorialController2 presenter = new TutorialController2(this);
+	private final TutorialPresenter presenter = new TutorialPresenter(this);
 
 	/**
 	 * Moves one page back or forward and returns the page type for the button state: 0 first, 1

@@ -31,7 +31,7 @@ import me.relex.circleindicator.CircleIndicator;
 /**
  * Controller for Tutorial screen
  */
-public class TutorialController2 {
+public class TutorialPresenter {
 
     private ViewPager pager;
     private Button prevButton;
@@ -45,7 +45,7 @@ public class TutorialController2 {
      */
     private static ArrayList<String> tutorialPages;
 
-    public TutorialController2(AppCompatActivity activity) {
+    public TutorialPresenter(AppCompatActivity activity) {
         this.activity = activity;
     }
 
