@@ -82,7 +82,7 @@ public class SessionController implements LoginManager.LoginCallback {
 	@Override
 	public void onLoginDone() {
 		if (listener != null) {
-			listener.onRetry();
+			listener.onSessionReady();
 		}
 	}
 
@@ -116,7 +116,7 @@ public class SessionController implements LoginManager.LoginCallback {
 	@Override
 	public void onError(int method, int error, String msg) {
 		if (listener != null) {
-			listener.onError2(method, error, msg);
+			listener.onSessionError(method, error, msg);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package app.session;
 
 public interface SessionListener {
-	void onRetry();
-	void onError2(int method, int error, String msg);
+	void onSessionReady();
+	void onSessionError(int method, int error, String msg);
 }

@@ -77,7 +77,7 @@ public class Login extends Activity
 
 
 	/**
-	 * In the step flow (response code 3), onLoginError moves 0 to 1 or 2 and 3 to 4 or 5.
+	 * In the step flow (response code 3), onUserHasPassword moves 0 to 1 or 2 and 3 to 4 or 5.
 	 * bt_EnterWithOther moves back: 1 and 2 go to 0, and 4 and 5 go to 3. Other response codes
 	 * ignore this value in updateLoginView and use a single email-plus-password form.
 	 */
@@ -557,7 +557,7 @@ public class Login extends Activity
 			if (AppSession.getInstance().getResponseCode()==3) {
 
 				// In the step flow, steps 0 and 3 only submit the identifier. That request goes
-				// through recoverPassword, and the outcome arrives in onLoginError, which advances
+				// through recoverPassword, and the outcome arrives in onUserHasPassword, which advances
 				// the step.
 				if (loginStep == 0 || loginStep == 3 ){ //0 - email (recuperar senha)  ou 3 - phone
 
@@ -671,7 +671,7 @@ public class Login extends Activity
 
 
 	@Override
-	public void onLoginError(final int tipo,final String pMsg) {
+	public void onUserHasPassword(final int tipo,final String pMsg) {
 
 		// tipo 0 leads to a code step and tipo 1 to a password step. Any other value keeps the
 		// current step and only shows a message. The password field is cleared in every case.
@@ -960,7 +960,7 @@ public class Login extends Activity
 	}
 
 	@Override
-	public void onServerError(final int tipo,final String arg1) {
+	public void onUserHasPasswordError(final int tipo,final String arg1) {
 		updateLoginView();
 
 		Snackbar mysnackbar = Snackbar.make(this.findViewById(R.id.svDados), getString(R.string.tv_erro_conectar), Snackbar.LENGTH_INDEFINITE)
@@ -991,7 +991,7 @@ public class Login extends Activity
 
 
 	@Override
-	public void onNetworkError(final int tipo,final String mensagem) {
+	public void onForgotPassword(final int tipo,final String mensagem) {
 
 
 		// -1 means user not found, 1 shows the recovery dialog, and 0 shows the new-password
@@ -1160,7 +1160,7 @@ public class Login extends Activity
 	}
 
 	@Override
-	public void onProgress(int stage, int progress, String msg) {
+	public void onSessionLoginError(int stage, int progress, String msg) {
 		Snackbar mysnackbar = Snackbar.make(this.findViewById(R.id.svDados), getString(R.string.tv_unknown_error_tryagain), Snackbar.LENGTH_LONG);
 		View snackBarView = mysnackbar.getView();
 		TextView textView = (TextView) snackBarView.findViewById(R.id.snackbar_text);
@@ -1173,7 +1173,7 @@ public class Login extends Activity
 	}
 
 	@Override
-	public void onComplete() {
+	public void onSessionReady() {
 		// The menu is started without finishing this activity, so going back returns to the login
 		// screen.
 		startActivity(new Intent(this, MenuActivity.class));

@@ -26,12 +26,12 @@ public class LoginPresenter implements com.solranor.fsfbase.connection.LoginMana
     LoginListener listener;
 
     public interface LoginListener {
-        void onProgress(int est, int error, String url);
-        void onComplete();
+        void onSessionLoginError(int est, int error, String url);
+        void onSessionReady();
         void onError(int errorCode, String tag);
-        void onServerError(int errorCode, String tag);
-        void onNetworkError(int errorCode, String tag);
-        void onLoginError(int errorCode, String tag);
+        void onUserHasPasswordError(int errorCode, String tag);
+        void onForgotPassword(int errorCode, String tag);
+        void onUserHasPassword(int errorCode, String tag);
         void onLoginResult(int errorCode, String tag);
         void onCancelled();
     }
@@ -261,12 +261,12 @@ public class LoginPresenter implements com.solranor.fsfbase.connection.LoginMana
 
     @Override
     public void onUserHasPasswordError(int codError, String msgError) {
-        listener.onServerError(codError, msgError);
+        listener.onUserHasPasswordError(codError, msgError);
     }
 
     @Override
     public void onForgotPassword(int errorCode, String url) {
-        listener.onNetworkError(errorCode, url);
+        listener.onForgotPassword(errorCode, url);
     }
 
     public void setListener(LoginPresenter.LoginListener listener) {
@@ -305,16 +305,16 @@ public class LoginPresenter implements com.solranor.fsfbase.connection.LoginMana
 
     @Override
     public void onUserHasPassword(int errorCode, String msgError) {
-        listener.onLoginError(errorCode, msgError);
+        listener.onUserHasPassword(errorCode, msgError);
     }
 
     @Override
-    public void onError2(int errorCode, int progress, String msgError) {
-        listener.onProgress(errorCode, progress, msgError);
+    public void onSessionError(int errorCode, int progress, String msgError) {
+        listener.onSessionLoginError(errorCode, progress, msgError);
     }
 
     @Override
-    public void onRetry() {
-        listener.onComplete();
+    public void onSessionReady() {
+        listener.onSessionReady();
     }
 }
