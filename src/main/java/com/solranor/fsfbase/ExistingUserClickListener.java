@@ -10,10 +10,10 @@ class ExistingUserClickListener
 {
     final RegisterRequestCallback registerCallback;
 
-    ExistingUserClickListener(RegisterRequestCallback paramRegisterRequestCallback)
+    ExistingUserClickListener(RegisterRequestCallback registerCallback)
     {
-        this.registerCallback = paramRegisterRequestCallback;
+        this.registerCallback = registerCallback;
     }
 
-    public void onClick(View paramView) {}
+    public void onClick(View view) {}
 }

@@ -10,12 +10,12 @@ class FinishClickListener
 {
     final RegisterRequestCallback registerCallback;
 
-    FinishClickListener(RegisterRequestCallback paramRegisterRequestCallback)
+    FinishClickListener(RegisterRequestCallback registerCallback)
     {
-        this.registerCallback = paramRegisterRequestCallback;
+        this.registerCallback = registerCallback;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         this.registerCallback.register.finish();
     }

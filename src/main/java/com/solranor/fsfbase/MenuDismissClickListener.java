@@ -10,13 +10,13 @@ class MenuDismissClickListener
 {
     final MenuActivity menuActivity;
 
-    MenuDismissClickListener(MenuActivity paramMenuActivity)
+    MenuDismissClickListener(MenuActivity menuActivity)
     {
-        this.menuActivity = paramMenuActivity;
+        this.menuActivity = menuActivity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

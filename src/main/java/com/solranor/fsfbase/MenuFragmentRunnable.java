@@ -9,9 +9,9 @@ class MenuFragmentRunnable
 {
     final MenuActivity menuActivity;
 
-    MenuFragmentRunnable(MenuActivity paramMenuActivity)
+    MenuFragmentRunnable(MenuActivity menuActivity)
     {
-        this.menuActivity = paramMenuActivity;
+        this.menuActivity = menuActivity;
     }
 
     /**

@@ -10,14 +10,14 @@ class MenuPositiveClickListener
 {
     final MenuActivity menuActivity;
 
-    MenuPositiveClickListener(MenuActivity paramMenuActivity)
+    MenuPositiveClickListener(MenuActivity menuActivity)
     {
-        this.menuActivity = paramMenuActivity;
+        this.menuActivity = menuActivity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         this.menuActivity.logout(true);
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

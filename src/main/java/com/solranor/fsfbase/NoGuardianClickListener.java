@@ -10,10 +10,10 @@ class NoGuardianClickListener
 {
     final RegisterRequestCallback registerCallback;
 
-    NoGuardianClickListener(RegisterRequestCallback paramRegisterRequestCallback)
+    NoGuardianClickListener(RegisterRequestCallback registerCallback)
     {
-        this.registerCallback = paramRegisterRequestCallback;
+        this.registerCallback = registerCallback;
     }
 
-    public void onClick(View paramView) {}
+    public void onClick(View view) {}
 }

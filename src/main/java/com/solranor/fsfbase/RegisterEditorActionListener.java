@@ -8,16 +8,16 @@ class RegisterEditorActionListener
 {
     final Register register;
 
-    RegisterEditorActionListener(Register paramRegister)
+    RegisterEditorActionListener(Register register)
     {
-        this.register = paramRegister;
+        this.register = register;
     }
 
-    public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent)
     {
         // Action id 4 is EditorInfo.IME_ACTION_SEND. Returning false lets the default handling of
         // the action also run.
-        if ((paramInt == 4) && (this.register.isFormValid())) {
+        if ((actionId == 4) && (this.register.isFormValid())) {
             this.register.submit();
         }
         return false;

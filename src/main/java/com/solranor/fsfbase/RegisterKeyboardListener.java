@@ -14,9 +14,9 @@ class RegisterKeyboardListener
 {
     final Register register;
 
-    RegisterKeyboardListener(Register paramRegister)
+    RegisterKeyboardListener(Register register)
     {
-        this.register = paramRegister;
+        this.register = register;
     }
 
     @Override

@@ -22,26 +22,26 @@ class RegisterRequestCallback
 {
     final Register register;
 
-    RegisterRequestCallback(Register paramRegister)
+    RegisterRequestCallback(Register register)
     {
-        this.register = paramRegister;
+        this.register = register;
     }
 
     @Override
-    public void onResponse(String paramString)
+    public void onResponse(String response)
     {
-        Log.i(AppConstants.getLogTag(),"Conexao = " + paramString);
+        Log.i(AppConstants.getLogTag(),"Conexao = " + response);
 
-        Log.i(AppConstants.getLogTag(),paramString);
+        Log.i(AppConstants.getLogTag(),response);
         // The body must parse into GetDefaultJSON with a non-null info block, or the
         // getInfoReturn() calls below throw and the form stays locked.
-        GetDefaultJSON localRegisterJSON = new Gson().fromJson(paramString, GetDefaultJSON.class);
+        GetDefaultJSON reply = new Gson().fromJson(response, GetDefaultJSON.class);
 
-        Log.v(AppConstants.getLogTag(),localRegisterJSON.getInfoReturn().getReturnID() + " " + localRegisterJSON.getInfoReturn().getReturnDescr());
+        Log.v(AppConstants.getLogTag(),reply.getInfoReturn().getReturnID() + " " + reply.getInfoReturn().getReturnDescr());
 
         // Return id -99 is an unknown server error; it gets a short message and the user can
         // simply submit again.
-        if (localRegisterJSON.getInfoReturn().getReturnID() == -99) {
+        if (reply.getInfoReturn().getReturnID() == -99) {
             Snackbar snackBar = Snackbar.make(this.register.findViewById(R.id.svDados),
                     this.register.getString(R.string.tv_unknown_error_tryagain),
                     Snackbar.LENGTH_LONG);
@@ -53,7 +53,7 @@ class RegisterRequestCallback
             textView.setTextColor(Color.WHITE);
 
             snackBar.show();
-        } else if (localRegisterJSON.getInfoReturn().getReturnID() == 1) {
+        } else if (reply.getInfoReturn().getReturnID() == 1) {
             Snackbar snackBar = Snackbar.make(this.register.findViewById(R.id.svDados),
                     this.register.getString(R.string.tv_register),
                     Snackbar.LENGTH_INDEFINITE)
@@ -71,7 +71,7 @@ class RegisterRequestCallback
 
 
             snackBar.show();
-        } else if (localRegisterJSON.getInfoReturn().getReturnID() == -1) {
+        } else if (reply.getInfoReturn().getReturnID() == -1) {
             Snackbar snackBar = Snackbar.make(this.register.findViewById(R.id.svDados),
                     this.register.getString(R.string.tv_user_already_exist).replace(":document_name",AppSession.getInstance().getDocumentType()),
                     Snackbar.LENGTH_INDEFINITE)
@@ -86,7 +86,7 @@ class RegisterRequestCallback
             snackBar.setActionTextColor(AppConstants.getColor2(this.register,R.color.ColorTextSnackBarButton));
 
             snackBar.show();
-        } else if ((localRegisterJSON.getInfoReturn().getReturnID() == -2) || (localRegisterJSON.getInfoReturn().getReturnID() == -3)) {
+        } else if ((reply.getInfoReturn().getReturnID() == -2) || (reply.getInfoReturn().getReturnID() == -3)) {
             Snackbar snackBar = Snackbar.make(this.register.findViewById(R.id.svDados),
                     this.register.getString(R.string.tv_no_guardian),
                     Snackbar.LENGTH_INDEFINITE)
@@ -120,7 +120,7 @@ class RegisterRequestCallback
     }
 
     @Override
-    public void onError(int paramInt, VolleyError paramVolleyError)
+    public void onError(int statusCode, VolleyError error)
     {
         this.register.progressBar.setVisibility(View.GONE);
         this.register.submitButton.setVisibility(View.VISIBLE);

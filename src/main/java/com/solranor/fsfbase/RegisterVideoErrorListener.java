@@ -11,18 +11,18 @@ class RegisterVideoErrorListener
 {
     final Register register;
 
-    RegisterVideoErrorListener(Register paramRegister)
+    RegisterVideoErrorListener(Register register)
     {
-        this.register = paramRegister;
+        this.register = register;
     }
 
     /**
      * Returning true marks the error as handled, so no completion callback follows; a retry runs
      * one second later.
      */
-    public boolean onError(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2)
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra)
     {
-        Log.v(AppConstants.getLogTag(),"Error loading Video = "+paramInt1+" "+paramInt2);
+        Log.v(AppConstants.getLogTag(),"Error loading Video = "+what+" "+extra);
 
         // Posts to the current thread's looper; if errors keep coming, this retries every second
         // with no limit.

@@ -11,14 +11,14 @@ class RegisterVideoPreparedListener
 {
     final Register register;
 
-    RegisterVideoPreparedListener(Register paramRegister)
+    RegisterVideoPreparedListener(Register register)
     {
-        this.register = paramRegister;
+        this.register = register;
     }
 
-    public void onPrepared(MediaPlayer paramMediaPlayer)
+    public void onPrepared(MediaPlayer mediaPlayer)
     {
-        paramMediaPlayer.setLooping(true);
+        mediaPlayer.setLooping(true);
 
         this.register.videoView.setVisibility(View.VISIBLE);
         this.register.videoView.start();

@@ -10,12 +10,12 @@ class RetryClickListener
 {
     final RegisterRequestCallback registerCallback;
 
-    RetryClickListener(RegisterRequestCallback paramRegisterRequestCallback)
+    RetryClickListener(RegisterRequestCallback registerCallback)
     {
-        this.registerCallback = paramRegisterRequestCallback;
+        this.registerCallback = registerCallback;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         this.registerCallback.register.submit();
     }

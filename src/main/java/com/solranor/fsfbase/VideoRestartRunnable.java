@@ -8,9 +8,9 @@ class VideoRestartRunnable
 {
     final RegisterVideoErrorListener errorListener;
 
-    VideoRestartRunnable(RegisterVideoErrorListener paramRegisterVideoErrorListener)
+    VideoRestartRunnable(RegisterVideoErrorListener errorListener)
     {
-        this.errorListener = paramRegisterVideoErrorListener;
+        this.errorListener = errorListener;
     }
 
     public void run()
