@@ -1,6 +1,7 @@
 package com.solranor.fsfbase;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class RegisterEditorActionListener
@@ -17,7 +18,7 @@ class RegisterEditorActionListener
     {
         // Action id 4 is EditorInfo.IME_ACTION_SEND. Returning false lets the default handling of
         // the action also run.
-        if ((actionId == 4) && (this.register.isFormValid())) {
+        if ((actionId == EditorInfo.IME_ACTION_SEND) && (this.register.isFormValid())) {
             this.register.submit();
         }
         return false;

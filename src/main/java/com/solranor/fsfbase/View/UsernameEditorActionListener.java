@@ -2,6 +2,7 @@ package com.solranor.fsfbase.View;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ class UsernameEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
         // 4 is the "send" IME action
-        if (actionId == 4) {
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
             if (AppSession.getInstance().getResponseCode() == 3) {
                 activity.performLogin();
             }
