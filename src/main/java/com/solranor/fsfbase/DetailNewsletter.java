@@ -54,7 +54,7 @@ public class DetailNewsletter extends AppCompatActivity {
 
         banner_container.setVisibility(View.VISIBLE);
 
-        String imageUrl = AppSession.getInstance().getBulletins().get(AppSession.getInstance().getPendingCount()).getImage();
+        String imageUrl = AppSession.getInstance().getBulletins().get(AppSession.getInstance().getSelectedBulletinIndex()).getImage();
         ImageView imageView = (ImageView) findViewById(R.id.imageNewsletter);
         ImageView imageLogo = (ImageView) findViewById(R.id.imageLogo);
 
@@ -77,14 +77,14 @@ public class DetailNewsletter extends AppCompatActivity {
 
         TextView tv_titulo_noticia = (TextView) findViewById(R.id.tv_titulo_noticias);
         if (tv_titulo_noticia != null)
-            tv_titulo_noticia.setText(AppSession.getInstance().getBulletins().get(AppSession.getInstance().getPendingCount()).getTitle());
+            tv_titulo_noticia.setText(AppSession.getInstance().getBulletins().get(AppSession.getInstance().getSelectedBulletinIndex()).getTitle());
 
         String strHtml = null;
         String strColor= "#" + String.format("%06x", AppConstants.getColor2(this, R.color.ColorMainText) & 0x00ffffff);
         String strBackground= "#" + String.format("%06x", AppConstants.getColor2(this, R.color.ColorBackgroundScreen) & 0x00ffffff);
 
         strHtml = "<html><head><style type=\"text/css\">body{color: "+ strColor + "; background-color: "+ strBackground+ " }</style></head>" +
-                "<body>" + AppSession.getInstance().getBulletins().get(AppSession.getInstance().getPendingCount()).getText() + "</body></html>";
+                "<body>" + AppSession.getInstance().getBulletins().get(AppSession.getInstance().getSelectedBulletinIndex()).getText() + "</body></html>";
 
         WebView myWebView = (WebView) findViewById(R.id.wv_newsletter);
         if (myWebView != null) {

@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.Timer;
 
 /**
- * School picker: searches schools by the typed code, or by the stored session token when one
+ * School picker: searches schools by the typed code, or by the linked school code when one
  * exists, and asks before a choice is confirmed.
  */
 public class ChooseSchool extends Activity
@@ -139,10 +139,10 @@ public class ChooseSchool extends Activity
             AppConstants.getColor2(this, R.color.progressBarTintColor), PorterDuff.Mode.SRC_IN);
     progressBar.setVisibility(View.GONE);
 
-    // A stored session token is searched right away with the field hidden, so the school is chosen
+    // A linked school code is searched right away with the field hidden, so the school is chosen
     // without the list being shown.
-    if (!AppSession.getInstance().getSessionToken().equals("")) {
-      schoolCodeField.setText(AppSession.getInstance().getSessionToken());
+    if (!AppSession.getInstance().getLinkedSchoolCode().equals("")) {
+      schoolCodeField.setText(AppSession.getInstance().getLinkedSchoolCode());
       schoolCodeField.setVisibility(View.INVISIBLE);
       progressBar.setVisibility(View.VISIBLE);
       searchSchool();
@@ -228,23 +228,23 @@ public class ChooseSchool extends Activity
   @Override
   public void onLoadError(String message, int errorCode) {
     progressBar.setVisibility(View.GONE);
-    if (!AppSession.getInstance().getSessionToken().equals("")) {
+    if (!AppSession.getInstance().getLinkedSchoolCode().equals("")) {
       schoolCodeField.setText("");
       schoolCodeField.setVisibility(View.VISIBLE);
-      AppSession.getInstance().setSessionToken("");
+      AppSession.getInstance().setLinkedSchoolCode("");
     }
     Toast.makeText(this, getString(R.string.tv_erro_conectar), Toast.LENGTH_LONG).show();
   }
 
   @Override
   public void onSchoolsRefreshed(ArrayList<SchoolsBeans> userSchools) {
-    // With a session token, an empty result clears the token, shows the field again and reports a
+    // With a linked school code, an empty result clears the code, shows the field again and reports a
     // bad code; otherwise the first school is selected at once.
-    if (!AppSession.getInstance().getSessionToken().equals("")) {
+    if (!AppSession.getInstance().getLinkedSchoolCode().equals("")) {
       if (userSchools.size() == 0) {
         schoolCodeField.setText("");
         schoolCodeField.setVisibility(View.VISIBLE);
-        AppSession.getInstance().setSessionToken("");
+        AppSession.getInstance().setLinkedSchoolCode("");
         Snackbar snackBar =
             Snackbar
                 .make(

@@ -77,8 +77,8 @@ public class Login extends Activity
 
 
 	/**
-	 * In the step flow (response code 3), onUserHasPassword moves 0 to 1 or 2 and 3 to 4 or 5.
-	 * bt_EnterWithOther moves back: 1 and 2 go to 0, and 4 and 5 go to 3. Other response codes
+	 * In the step flow (single sign-on type 3), onUserHasPassword moves 0 to 1 or 2 and 3 to 4 or 5.
+	 * bt_EnterWithOther moves back: 1 and 2 go to 0, and 4 and 5 go to 3. Other types
 	 * ignore this value in updateLoginView and use a single email-plus-password form.
 	 */
 	int loginStep = 0; //0 email, 1-2 email password or code, 3 phone, 4-5 phone code or password
@@ -142,9 +142,9 @@ public class Login extends Activity
 
 			case R.id.bt_changeStudent:
 
-				// The session token is cleared before logout. The school chooser is then opened
+				// The linked school code is cleared before logout. The school chooser is then opened
 				// for a result, so a successful choice restarts the flow at step 0.
-				AppSession.getInstance().setSessionToken("");
+				AppSession.getInstance().setLinkedSchoolCode("");
 				loginService.logout();
 
 				Intent pInte1 = new Intent(this, ChooseSchool.class);
@@ -157,7 +157,7 @@ public class Login extends Activity
 				// In the step flow this button goes through recoverPassword using the current
 				// step's identifier. Otherwise the email is required, and an empty email stops
 				// here before the spinner is shown.
-				if (AppSession.getInstance().getResponseCode()==3) {
+				if (AppSession.getInstance().getSingleSignOnType()==3) {
 					recoverPassword();
 				}else {
 
@@ -472,7 +472,7 @@ public class Login extends Activity
 		// Only the field for the current step is checked. Steps 0 and 3 check the identifier, and
 		// steps 1, 2, 4 and 5 check the password or code field. Outside the step flow, both email
 		// and password must be non-empty.
-		if (AppSession.getInstance().getResponseCode()==3) {
+		if (AppSession.getInstance().getSingleSignOnType()==3) {
 
 			if (loginStep == 0){ // email
 
@@ -554,7 +554,7 @@ public class Login extends Activity
 
 		if ( this.validateInputs() ){
 
-			if (AppSession.getInstance().getResponseCode()==3) {
+			if (AppSession.getInstance().getSingleSignOnType()==3) {
 
 				// In the step flow, steps 0 and 3 only submit the identifier. That request goes
 				// through recoverPassword, and the outcome arrives in onUserHasPassword, which advances
@@ -575,7 +575,7 @@ public class Login extends Activity
 			// resetPass is true only for steps 2 and 4, the email-code and SMS-code steps. There
 			// the password field holds a one-time code, not a password.
 			boolean resetPass = false;
-			if (AppSession.getInstance().getResponseCode()==3) {
+			if (AppSession.getInstance().getSingleSignOnType()==3) {
 				if (loginStep == 2 || loginStep == 4){
 					resetPass = true;
 				}
@@ -653,10 +653,10 @@ public class Login extends Activity
 		StorageHelper storage = new StorageHelper();
 		String alreadySeenTutorial = storage.getPreference(this,"loadInfo","tutorial1","0");
 
-		// The tutorial shows at most once. It requires no session token, an unseen flag and API 21
+		// The tutorial shows at most once. It requires no linked school code, an unseen flag and API 21
 		// or higher. The flag is stored as "1" right after launch, so it is not shown again even
 		// if the user abandons it.
-		if (AppSession.getInstance().getSessionToken().equals("") && alreadySeenTutorial.equals("0") && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+		if (AppSession.getInstance().getLinkedSchoolCode().equals("") && alreadySeenTutorial.equals("0") && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			SessionController mController = new SessionController(this);
 			mController.launchTutorial(this,false,false,0,false,tutorialRequestCode);
 
@@ -767,7 +767,7 @@ public class Login extends Activity
 
 
 
-		if (AppSession.getInstance().getResponseCode()==3) {   // step-based login by email or phone
+		if (AppSession.getInstance().getSingleSignOnType()==3) {   // step-based login by email or phone
 
 			LinearLayout llButtons = this.findViewById(R.id.llButtons);
 			LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) llButtons.getLayoutParams();
@@ -954,7 +954,7 @@ public class Login extends Activity
 		// The flag is set only when the extra equals 1. A missing extra defaults to 0 and leaves
 		// the session flag unchanged. The flag is never cleared here.
 		if (pIntent.getExtras() != null && pIntent.getExtras().getInt("tpNotificacao", 0) == 1) {
-			AppSession.getInstance().setFlag(true);
+			AppSession.getInstance().setOpenedFromNotification(true);
 		}
 
 	}

@@ -28,9 +28,9 @@ class LoginEditorActionListener implements TextView.OnEditorActionListener {
       case EditorInfo.IME_ACTION_SEND:
 
         retorno = true;
-        // Login is only performed when the session response code is 3; the keyboard is hidden
+        // Login is only performed when the school's single sign-on type is 3; the keyboard is hidden
         // either way.
-        if (AppSession.getInstance().getResponseCode() == 3) {
+        if (AppSession.getInstance().getSingleSignOnType() == 3) {
           login.performLogin();
         }
 

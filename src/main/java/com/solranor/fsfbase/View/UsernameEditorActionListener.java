@@ -18,7 +18,7 @@ class UsernameEditorActionListener implements TextView.OnEditorActionListener {
         boolean handled = false;
         // 4 is the "send" IME action
         if (actionId == EditorInfo.IME_ACTION_SEND) {
-            if (AppSession.getInstance().getResponseCode() == 3) {
+            if (AppSession.getInstance().getSingleSignOnType() == 3) {
                 activity.performLogin();
             }
             InputMethodManager imm = (InputMethodManager) activity.getBaseContext()

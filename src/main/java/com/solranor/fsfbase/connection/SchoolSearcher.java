@@ -135,8 +135,8 @@ public class SchoolSearcher {
         AppSession.getInstance()
             .setDocumentType(school.getDocument_name());
         AppSession.getInstance()
-            .setResponseCode(school.getTipoSingleSignOn());
-        AppSession.getInstance().setDeviceId(school.getCodigo());
+            .setSingleSignOnType(school.getTipoSingleSignOn());
+        AppSession.getInstance().setSchoolCode(school.getCodigo());
 
         AppLinkApplication applinkApplication = AppLinkApplication.getInstance();
         if (applinkApplication != null) {

@@ -21,7 +21,7 @@ class NewsletterItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // The row position is passed to the detail screen through the session's pending count, not
         // through Intent extras.
-        AppSession.getInstance().setPendingCount(i);
+        AppSession.getInstance().setSelectedBulletinIndex(i);
         this.newsletterFragment.startActivity(new Intent(this.newsletterFragment.activity, DetailNewsletter.class));
     }
 }

@@ -72,7 +72,7 @@ public class LoginPresenter implements com.solranor.fsfbase.connection.LoginMana
     }
 
     public boolean shouldShowDriverWarning() {
-        return AppSession.getInstance().getSessionToken().equals("") &&
+        return AppSession.getInstance().getLinkedSchoolCode().equals("") &&
             preferences.getPreference(activity, "loadInfo", "driverWarning", "0").equals("0");
     }
 
@@ -98,9 +98,9 @@ public class LoginPresenter implements com.solranor.fsfbase.connection.LoginMana
                 token2 = params.get(1);
             else
                 token2 = "";
-            AppSession.getInstance().setPhone(type);
-            AppSession.getInstance().setSessionToken(codEscola);
-            AppSession.getInstance().setLogin(token2);
+            AppSession.getInstance().setLinkType(type);
+            AppSession.getInstance().setLinkedSchoolCode(codEscola);
+            AppSession.getInstance().setLinkToken(token2);
             Log.v(AppConstants.getLogTag(), "Tipo = " + type + " codEscola = " + codEscola);
             storedToken = preferences.readTextFile(AppConstants.getSchoolCodeFileName(), activity);
             // check whether the school changed
@@ -151,9 +151,9 @@ public class LoginPresenter implements com.solranor.fsfbase.connection.LoginMana
             ssoMode = preferences.readTextFile(AppConstants.getSingleSignOnFileName(), activity);
             int ssoModeInt;
             ssoModeInt = Integer.parseInt(ssoMode);
-            AppSession.getInstance().setResponseCode(ssoModeInt);
+            AppSession.getInstance().setSingleSignOnType(ssoModeInt);
         } catch (Exception e) {
-            AppSession.getInstance().setResponseCode(0);
+            AppSession.getInstance().setSingleSignOnType(0);
         }
         if (!token.equals("")) {
             startLogin();
@@ -183,7 +183,7 @@ public class LoginPresenter implements com.solranor.fsfbase.connection.LoginMana
             return 2;
         } else if (!pendingLogin) {
             com.solranor.fsfbase.util.AppSession.getInstance().setLoggedIn(false);
-            if (schoolChanged && !com.solranor.fsfbase.util.AppSession.getInstance().getSessionToken().equals("")) {
+            if (schoolChanged && !com.solranor.fsfbase.util.AppSession.getInstance().getLinkedSchoolCode().equals("")) {
                 String someString;
                 someString = preferences.readTextFile(AppConstants.getSchoolUrlFileName(), activity);
                 if (!someString.equals("")) {
@@ -211,7 +211,7 @@ public class LoginPresenter implements com.solranor.fsfbase.connection.LoginMana
         String name;
         app.session.SessionController mSessionController = new app.session.SessionController(activity);
         mSessionController.setListener(this);
-        AppSession.getInstance().getDeviceId(activity);
+        AppSession.getInstance().getSchoolCode(activity);
         String url;
         String[] tempPath;
         url = com.solranor.fsfbase.util.ServerUrl.getServerUrl(activity.getApplicationContext());

@@ -26,7 +26,7 @@ public class AppSession {
 
 	private static AppSession instance = null;
 
-	private int responseCode;
+	private int singleSignOnType;
 	private UserBeans user = null; // Dados do usuário conectado
 	private BannerBeans banner; // Banner atual
 	private int appVersionCode; // Código de versão do app
@@ -40,29 +40,29 @@ public class AppSession {
 	private ArrayList<TravelBeans> travelList = new ArrayList<>();
 
 	private boolean loggedIn; // Define se o usuário esta conectado
-	private String sessionToken; // Token da sessão atual
+	private String linkedSchoolCode; // Código da escola recebido no link de abertura
 	private ScheduleBeans schedule; // Agenda mensal disponivel
-	private String login = ""; // Usuário digitado na tela
-	private String phone = "";  // Telefone usado no cadastro do usuário
-	private String deviceId;  // Lido do arquivo de código da escola quando ainda não definido
+	private String linkToken = ""; // Token recebido no link de abertura
+	private String linkType = "";  // Tipo (host) do link de abertura
+	private String schoolCode;  // Lido do arquivo de código da escola quando ainda não definido
 	private long lastSyncTime = 0;
-	private int pendingCount; // Contador de pendencias
+	private int selectedBulletinIndex; // Posição da notícia aberta
 	private String fingerprintKey = "";
 	private String documentType; // Tipo de documento usado
 
-	private boolean flag = false;
+	private boolean openedFromNotification = false;
 
 	private Location location; // Localização do usuário
 
 	private GetForgetPasswordJson forgetPasswordJson;
 
 	/**
-	 * Start with empty strings so the equals("") checks in getDeviceId and elsewhere never run on
+	 * Start with empty strings so the equals("") checks in getSchoolCode and elsewhere never run on
 	 * null.
 	 */
 	public AppSession() {
-		sessionToken = "";
-		deviceId = "";
+		linkedSchoolCode = "";
+		schoolCode = "";
 	}
 
 	/**
@@ -105,8 +105,8 @@ public class AppSession {
 		return this.bulletins;
 	}
 
-	public String getSessionToken() {
-		return this.sessionToken;
+	public String getLinkedSchoolCode() {
+		return this.linkedSchoolCode;
 	}
 
 	/**
@@ -130,8 +130,8 @@ public class AppSession {
 	public String getFingerprintKey() {
 		return this.fingerprintKey;
 	}
-	public int getPendingCount() {
-		return this.pendingCount;
+	public int getSelectedBulletinIndex() {
+		return this.selectedBulletinIndex;
 	}
 
 	public Location getLocation(){
@@ -150,8 +150,8 @@ public class AppSession {
 		return this.scheduleDataParents;
 	}
 
-	public int getResponseCode() {
-		return this.responseCode;
+	public int getSingleSignOnType() {
+		return this.singleSignOnType;
 	}
 
 	public UserBeans getUser() {
@@ -171,16 +171,16 @@ public class AppSession {
 		saveUserToStorage(ctx, this.user);
 	}
 
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
+    public void setSchoolCode(String schoolCode) {
+        this.schoolCode = schoolCode;
     }
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setLinkType(String linkType) {
+		this.linkType = linkType;
 	}
 
-	public void setLogin(String login) {
-		this.login = login;
+	public void setLinkToken(String linkToken) {
+		this.linkToken = linkToken;
 	}
 
 	public void setScheduleDataParents(ArrayList<ScheduleDataParentBeans> scheduleDataParents) {
@@ -191,12 +191,12 @@ public class AppSession {
 		this.user = null;
 	}
 
-	public void setPendingCount(int pendingCount) {
-		this.pendingCount = pendingCount;
+	public void setSelectedBulletinIndex(int selectedBulletinIndex) {
+		this.selectedBulletinIndex = selectedBulletinIndex;
 	}
 
-	public void setResponseCode(int responseCode) {
-		this.responseCode = responseCode;
+	public void setSingleSignOnType(int singleSignOnType) {
+		this.singleSignOnType = singleSignOnType;
 	}
 
     public void setLocation(Location location){
@@ -240,7 +240,7 @@ public class AppSession {
 		this.loggedIn = loggedIn;
     }
 
-	public void setFlag (boolean flag){this.flag = flag;}
+	public void setOpenedFromNotification (boolean openedFromNotification){this.openedFromNotification = openedFromNotification;}
 
 	public void setBanner(BannerBeans banner){this.banner = banner;}
 
@@ -274,8 +274,8 @@ public class AppSession {
 		storageHelper.putPreference(ctx, path, caminho, userBeansAsStringJson); //Salva dados de usuarios como String
 	}
 
-	public void setSessionToken(String token) {
-		this.sessionToken = token;
+	public void setLinkedSchoolCode(String schoolCode) {
+		this.linkedSchoolCode = schoolCode;
 	}
 
 	public void setForgetPasswordJson( GetForgetPasswordJson forgetPasswordJson){
@@ -294,10 +294,10 @@ public class AppSession {
      * Reads the school code file only while the cached id is empty. readTextFile returns "" when
      * the file is missing, so the file is read again on each call until it exists.
      */
-    public String getDeviceId(final Context mContext) {
-        if ( this.deviceId.equals("") ) {
-            this.deviceId = new StorageHelper().readTextFile(AppConstants.getSchoolCodeFileName(), mContext);
+    public String getSchoolCode(final Context mContext) {
+        if ( this.schoolCode.equals("") ) {
+            this.schoolCode = new StorageHelper().readTextFile(AppConstants.getSchoolCodeFileName(), mContext);
         }
-        return this.deviceId;
+        return this.schoolCode;
     }
 }
