@@ -589,7 +589,7 @@ public class LaneFragment
                 new RefreshCallable(this)
         );
 
-        screen.setCallButtonsEnabled(false);
+        screen.setCallInProgress(false);
     }
 
     @Override
@@ -791,7 +791,7 @@ public class LaneFragment
         }
         if (!toast.equals(""))
             screen.showSnackbar(toast, getString(bt_ok));
-        screen.setCallButtonsEnabled(false);
+        screen.setCallInProgress(false);
         Logger.logVerbose(AppConstants.getAppName(), " Result " + message);
     }
 
@@ -868,7 +868,7 @@ public class LaneFragment
                     );
                 }
             }
-            screen.setCallButtonsEnabled(false);
+            screen.setCallInProgress(false);
             Logger.logVerbose(AppConstants.getAppName(), " Result " + message);
         }
     }
@@ -897,7 +897,7 @@ public class LaneFragment
         if (directly.getStudentBeans().size() > 0) {
             callManager.sendGeofenceMessage("Confirm Calling: Start Directly Calling" + directly);
             callManager.callStudent(directly, isDriving, vehicle);
-            screen.setCallButtonsEnabled(true);
+            screen.setCallInProgress(true);
             callManager.stopGeofence();
             AnalyticsHelper.getInstance()
                     .logEvent(

@@ -109,11 +109,11 @@ public class LaneCallScreen implements OnMapReadyCallback {
         }
     }
 
-    public void setCallButtonsEnabled(boolean enabled) {
+    public void setCallInProgress(boolean inProgress) {
 
-        // The flag is inverted: true disables the call and emergency buttons and shows the
-        // progress bar (a call is in flight), false re-enables them and hides it.
-        if (enabled) {
+        // True disables the call and emergency buttons and shows the progress bar (a call is in
+        // flight), false re-enables them and hides it.
+        if (inProgress) {
             callStudentButton.setEnabled(false);
             emergencyButton.setEnabled(false);
             progressBar.setVisibility(View.VISIBLE);
