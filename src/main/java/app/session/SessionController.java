@@ -86,7 +86,7 @@ public class SessionController implements LoginManager.LoginCallback {
 		}
 	}
 
-	public void startGeofence() {
+	public void removeGeofences() {
 		new GeofenceManager(activity.getApplicationContext()).removeGeofences(activity);
 	}
 
@@ -173,11 +173,11 @@ public class SessionController implements LoginManager.LoginCallback {
 		new Handler().postDelayed(new ShowFragmentTask(this), SHOW_DELAY_MS);
 	}
 
-	public void showSchoolSearch(FragmentActivity fragmentManager, int containerId, boolean backOnSuccess, boolean returnCodeAndUrl, String openMode, SettingsFragment.ToggleListener toggleListener) {
+	public void showSettings(FragmentActivity fragmentManager, int containerId, boolean fingerprintAvailable, boolean fingerprintEnabled, String appVersion, SettingsFragment.ToggleListener toggleListener) {
 		this.fragmentManager = fragmentManager;
 		this.containerId = containerId;
 		SettingsFragment settingsFragment = SettingsFragment.newInstance();
-		settingsFragment.setState(backOnSuccess, returnCodeAndUrl, openMode, toggleListener);
+		settingsFragment.setState(fingerprintAvailable, fingerprintEnabled, appVersion, toggleListener);
 		showFragmentDelayed(settingsFragment);
 	}
 

@@ -24,29 +24,29 @@ import com.galraria.fsf_library.Geofence.GeofenceManager;
 public class SettingsFragment extends Fragment implements ErrorLogSender.SendResultListener, View.OnClickListener,
         CompoundButton.OnCheckedChangeListener {
     private UserInfoView userInfoView;
-    private ErrorLogSender presenter;
+    private ErrorLogSender errorLogSender;
     private Activity activity;
     private int clickCount = 0;
     private GeofenceManager geofenceManager;
-    private boolean fenceEnabled = false;
+    private boolean fingerprintAvailable = false;
     private boolean fingerprintEnabled = false;
     private ToggleListener toggleListener;
     /**
      * setState must be called before the view is created, or the defaults false, false and "-1"
      * are passed to the view.
      */
-    private String currentValue = "-1";
+    private String appVersion = "-1";
 
     public static SettingsFragment newInstance() {
         return new SettingsFragment();
     }
 
-    public void setState(boolean fenceEnabled, boolean fingerprintEnabled, String currentValue,
+    public void setState(boolean fingerprintAvailable, boolean fingerprintEnabled, String appVersion,
                          ToggleListener toggleListener) {
-        this.fenceEnabled = fenceEnabled;
+        this.fingerprintAvailable = fingerprintAvailable;
         this.toggleListener = toggleListener;
         this.fingerprintEnabled = fingerprintEnabled;
-        this.currentValue = currentValue;
+        this.appVersion = appVersion;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SettingsFragment extends Fragment implements ErrorLogSender.SendRes
             if (clickCount == 5) {
                 clickCount = 0;
                 userInfoView.showSending();
-                presenter.sendErrorLogs();
+                errorLogSender.sendErrorLogs();
             }
 
             clickCount++;
@@ -118,14 +118,14 @@ public class SettingsFragment extends Fragment implements ErrorLogSender.SendRes
         activity = getActivity();
 
         userInfoView = new UserInfoView(activity);
-        presenter = new ErrorLogSender(activity);
-        presenter.setListener(this);
+        errorLogSender = new ErrorLogSender(activity);
+        errorLogSender.setListener(this);
         // Uses the application context so the manager does not keep the activity alive.
         geofenceManager = new GeofenceManager(activity.getApplicationContext());
 
         return userInfoView.createView(inflater, container, this, this,
-                geofenceManager.isNotificationFenceActive(), fenceEnabled,
-                fingerprintEnabled, currentValue);
+                geofenceManager.isNotificationFenceActive(), fingerprintAvailable,
+                fingerprintEnabled, appVersion);
     }
 
     public interface ToggleListener {

@@ -38,7 +38,7 @@ public class SettingsFragmentTest extends SignedIn {
 
     private void open(boolean fingerprintAvailable, boolean fingerprintEnabled, String version) {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        new SessionController(activity).showSchoolSearch(activity, android.R.id.content,
+        new SessionController(activity).showSettings(activity, android.R.id.content,
                 fingerprintAvailable, fingerprintEnabled, version, toggles::add);
         idle(400);
     }

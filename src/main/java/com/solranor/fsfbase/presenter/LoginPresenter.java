@@ -245,7 +245,7 @@ public class LoginPresenter implements com.solranor.fsfbase.connection.LoginMana
     }
 
     public void logout() {
-        new app.session.SessionController(activity).startGeofence();
+        new app.session.SessionController(activity).removeGeofences();
         preferences.writeTextFile("", com.solranor.fsfbase.util.AppConstants.getSchoolUrlFileName(), activity); //Clear school preference
         preferences.writeTextFile("", com.solranor.fsfbase.util.AppConstants.getSchoolCodeFileName(), activity);
     }
