@@ -71,7 +71,7 @@ public class LaneFragment
     private Location lastLocation;
     private final int initialMode = 1;
     private boolean firstLocationAttempt = true;
-    private CalledStudentsBeans calledStudents;
+    private CalledStudentsBeans scheduledStudents;
     private ArrayList<WaitingAreaBeans> waitingAreas;
     private boolean usingAllStudents;
     private boolean bothCalled;
@@ -355,7 +355,7 @@ public class LaneFragment
     }
 
     private CalledStudentsBeans getScheduledStudents() {
-        return calledStudents;
+        return scheduledStudents;
     }
 
     /**
@@ -881,22 +881,22 @@ public class LaneFragment
     int startCall(boolean advanced) {
 
         ArrayList<CalledStudentsBeans> studentLists = callManager.splitStudents(getSelectedStudents(), waitingAreaStudents, advanced);
-        CalledStudentsBeans directly = studentLists.get(0);
-        calledStudents = studentLists.get(1);
+        CalledStudentsBeans directStudents = studentLists.get(0);
+        scheduledStudents = studentLists.get(1);
         int resultScheduled = 0;
         // Scheduling runs first, so a mixed selection arms the geofence scheduler before the
         // direct call goes out. The direct branch then stops the geofence right after calling.
-        if (calledStudents.getStudentBeans().size() > 0) {
-            callManager.sendGeofenceMessage("Confirm Call: Scheduling Students " + calledStudents.getStudentIDs());
-            callManager.notifyGeofence(calledStudents, isDriving, vehicle);
+        if (scheduledStudents.getStudentBeans().size() > 0) {
+            callManager.sendGeofenceMessage("Confirm Call: Scheduling Students " + scheduledStudents.getStudentIDs());
+            callManager.notifyGeofence(scheduledStudents, isDriving, vehicle);
             Date nextCallTime = new GeofenceManager(activity.getApplicationContext()).getNextCallTime();
             GeofenceScheduler.schedule(activity.getApplicationContext(), nextCallTime);
             setScheduleInProgress(true);
             resultScheduled = 1;
         }
-        if (directly.getStudentBeans().size() > 0) {
-            callManager.sendGeofenceMessage("Confirm Calling: Start Directly Calling" + directly);
-            callManager.callStudent(directly, isDriving, vehicle);
+        if (directStudents.getStudentBeans().size() > 0) {
+            callManager.sendGeofenceMessage("Confirm Calling: Start Directly Calling" + directStudents);
+            callManager.callStudent(directStudents, isDriving, vehicle);
             screen.setCallInProgress(true);
             callManager.stopGeofence();
             AnalyticsHelper.getInstance()
