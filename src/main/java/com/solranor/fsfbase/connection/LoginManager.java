@@ -118,11 +118,11 @@ public class LoginManager {
         sendRequest(params, paramNames, "v1/user/login");
     }
 
-    public void forgotPassword(String password) {
+    public void forgotPassword(String login) {
         ArrayList<String> params = new ArrayList<>();
         ArrayList<String> paramNames = new ArrayList<>();
 
-        params.add(password);
+        params.add(login);
         paramNames.add("email");
 
         AnalyticsManager.getInstance()

@@ -82,32 +82,32 @@ public class LoginPresenter implements com.solranor.fsfbase.connection.LoginMana
         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1){
             fingerprint = new com.solranor.fsfbase.util.FingerprintAuthManager(activity);
         }
-        String type;
+        String linkType;
         String codEscola;
         String token2;
         token2 = preferences.readTextFile(AppConstants.getTokenFileName(), activity);
         this.token = token2;
 
-        String storedToken;
+        String storedSchoolCode;
         Uri data = this.activity.getIntent().getData();
         if (data!= null  && data.getPathSegments().size() >= 1) {
             List<String> params = data.getPathSegments();
-            type = data.getHost();
+            linkType = data.getHost();
             codEscola = params.get(0);
             if (params.size()>1)
                 token2 = params.get(1);
             else
                 token2 = "";
-            AppSession.getInstance().setLinkType(type);
+            AppSession.getInstance().setLinkType(linkType);
             AppSession.getInstance().setLinkedSchoolCode(codEscola);
             AppSession.getInstance().setLinkToken(token2);
-            Log.v(AppConstants.getLogTag(), "Tipo = " + type + " codEscola = " + codEscola);
-            storedToken = preferences.readTextFile(AppConstants.getSchoolCodeFileName(), activity);
+            Log.v(AppConstants.getLogTag(), "Tipo = " + linkType + " codEscola = " + codEscola);
+            storedSchoolCode = preferences.readTextFile(AppConstants.getSchoolCodeFileName(), activity);
             // check whether the school changed
             StorageHelper preferencesTemp = new StorageHelper();
             preferencesTemp.writeTextFile("", AppConstants.getUserIdFileName(), this.activity); //Clear user preference
             preferencesTemp.writeTextFile("", AppConstants.getTokenFileName(), this.activity);
-            if (!codEscola.equals(storedToken)) {
+            if (!codEscola.equals(storedSchoolCode)) {
                 preferencesTemp.writeTextFile("", AppConstants.getSchoolUrlFileName(), this.activity); //Clear school preference
                 schoolChanged=true;
             }
