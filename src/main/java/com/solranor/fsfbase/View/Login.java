@@ -63,7 +63,7 @@ public class Login extends Activity
 	VideoView videoBackground;
 
 	private boolean hasVideoBackground;
-	private BannerView connectionMonitor;
+	private BannerView bannerView;
 	EditText phoneField;
 
 	LoginPresenter loginService;
@@ -147,8 +147,8 @@ public class Login extends Activity
 				AppSession.getInstance().setLinkedSchoolCode("");
 				loginService.logout();
 
-				Intent pInte1 = new Intent(this, ChooseSchool.class);
-				startActivityForResult(pInte1, chooseSchoolRequestCode);
+				Intent chooseSchoolIntent = new Intent(this, ChooseSchool.class);
+				startActivityForResult(chooseSchoolIntent, chooseSchoolRequestCode);
 
 				break;
 
@@ -360,7 +360,7 @@ public class Login extends Activity
 	}
 
 	@Override
-	public void onError(final int id, final String arg1) {
+	public void onError(final int id, final String message) {
 		updateLoginView();
 
 
@@ -440,8 +440,8 @@ public class Login extends Activity
 		}
 
 
-		if (connectionMonitor != null) {
-			connectionMonitor.loadBanner();
+		if (bannerView != null) {
+			bannerView.loadBanner();
 		}
 
 		if (hasVideoBackground){
@@ -960,7 +960,7 @@ public class Login extends Activity
 	}
 
 	@Override
-	public void onUserHasPasswordError(final int tipo,final String arg1) {
+	public void onUserHasPasswordError(final int tipo,final String message) {
 		updateLoginView();
 
 		Snackbar mysnackbar = Snackbar.make(this.findViewById(R.id.svDados), getString(R.string.tv_erro_conectar), Snackbar.LENGTH_INDEFINITE)
