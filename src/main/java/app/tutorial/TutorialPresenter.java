@@ -17,8 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.core.content.ContextCompat;
 
 import app.banner.util.ImageFileSaver;
+import app.core.AnimatorRes;
 import app.core.ColorRes;
-import app.core.DimenIds;
 import app.core.DrawableRes;
 import app.core.LayoutRes;
 import app.core.StringResources;
@@ -70,7 +70,7 @@ public class TutorialPresenter {
 
         CircleIndicator indicator = (CircleIndicator) activity.findViewById(ViewIds.indicator);
         // The -1 values are passed as the first three indicator settings.
-        indicator.initialize(new me.relex.circleindicator.Config.Builder().width(-1).height(-1).margin(-1).animator(DimenIds.scale_with_alpha).animatorReverse(DimenIds.scale_with_alpha).drawable(DrawableRes.circleindicator_select).drawableUnselected(DrawableRes.circleindicator_unselect).build());
+        indicator.initialize(new me.relex.circleindicator.Config.Builder().width(-1).height(-1).margin(-1).animator(AnimatorRes.scale_with_alpha).animatorReverse(AnimatorRes.scale_with_alpha).drawable(DrawableRes.circleindicator_select).drawableUnselected(DrawableRes.circleindicator_unselect).build());
         indicator.setViewPager(pager);
 
         prevButton = (Button) activity.findViewById(ViewIds.bt_prev);
