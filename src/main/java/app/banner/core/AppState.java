@@ -103,11 +103,11 @@ public class AppState {
     private UserBeans loadUserBeans(Context context) {
 
         // Gets the PReferences
-        StorageHelper imageFileSaver = new StorageHelper();
-        Gson s = new Gson();
+        StorageHelper storage = new StorageHelper();
+        Gson gson = new Gson();
 
         // Carrega as configuracoes do usuario
-        String json = imageFileSaver.getPreference(context, "userBeans", "userBeans", "");
+        String json = storage.getPreference(context, "userBeans", "userBeans", "");
 
         // With nothing stored an empty user bean is returned, so callers never get null from a
         // missing preference.
@@ -117,7 +117,7 @@ public class AppState {
 
         } else {
 
-            return s.fromJson(json, UserBeans.class);
+            return gson.fromJson(json, UserBeans.class);
 
         }
 
@@ -127,11 +127,11 @@ public class AppState {
     private void saveUserBeans(Context context, UserBeans userBeans) {
 
         // Gets the PReferences
-        Gson s = new Gson();
+        Gson gson = new Gson();
 
         // Salva as configuracoes do usuario
-        StorageHelper imageFileSaver = new StorageHelper();
-        imageFileSaver.putPreference(context, "userBeans", "userBeans", s.toJson(userBeans));
+        StorageHelper storage = new StorageHelper();
+        storage.putPreference(context, "userBeans", "userBeans", gson.toJson(userBeans));
 
     }
 

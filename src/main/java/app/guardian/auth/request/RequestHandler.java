@@ -58,8 +58,8 @@ class RequestHandler implements VolleyConnection.ConnectionCallback {
         // Code -3 also starts a login retry before the error is reported; every other code only
         // reports the error.
         if (codeError == -3) {
-            LoginManager check = new LoginManager(owner.activity);
-            check.onRetry();
+            LoginManager loginManager = new LoginManager(owner.activity);
+            loginManager.onRetry();
         }
 
         if (owner.callback != null) {

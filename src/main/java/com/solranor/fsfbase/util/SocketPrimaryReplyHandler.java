@@ -13,9 +13,9 @@ class SocketPrimaryReplyHandler implements Emitter.Listener {
     }
 
     @Override
-    public void call(Object... objArr) {
+    public void call(Object... args) {
         // Expects the first argument to be the JSON text as a String.
-        final String json = (String) objArr[0];
+        final String json = (String) args[0];
         if(connection.callback != null) {
             // Status -6 is reported before the response is forwarded.
             this.connection.callback.onStatus(-6);

@@ -13,9 +13,9 @@ class SocketSecondaryReplyHandler implements Emitter.Listener {
     }
 
     @Override
-    public void call(Object... objArr) {
+    public void call(Object... args) {
         // Expects the first argument to be the JSON text as a String.
-        final String json = (String) objArr[0];
+        final String json = (String) args[0];
 
         // Status -6 is reported before the message is forwarded, as in the primary handler.
         if(connection.callback != null) {

@@ -168,7 +168,7 @@ public class SetBusStopController extends AppCompatActivity implements GoogleMap
     }
 
     @Override
-    public void onMarkerDragStart(Marker arg0) {
+    public void onMarkerDragStart(Marker marker) {
     }
 
     @Override

@@ -119,9 +119,9 @@ public class GuardianBusController {
      * Returns false and asks for CALL_PHONE when it is missing; the result comes back to the
      * activity under the given request code, and the call must then be started again.
      */
-    public boolean callPhone(Activity activity, int PERMISSIONS_REQUEST_PHONE_CALL, String numberPhone) {
+    public boolean callPhone(Activity activity, int requestCode, String numberPhone) {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, PERMISSIONS_REQUEST_PHONE_CALL);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, requestCode);
             return false;
         } else {
             Intent callIntent = new Intent(Intent.ACTION_CALL);
