@@ -174,7 +174,7 @@ public class LaneFragment
 
         int state = callManager.checkWaitingAreas(lat, lon);
         if (state == 0) {
-            callManager.sendGeofenceMessage("Away from WaitingArea");
+            callManager.writeGeofenceLog("Away from WaitingArea");
 
             // A single area with getTurnOnFence() == 0 is enough to refuse scheduling. An empty
             // area list leaves fences true and yields 4.
@@ -190,17 +190,17 @@ public class LaneFragment
                 // then sees no students and treats the call as not geo.
                 if (waitingAreaStudents != null)
                     waitingAreaStudents.clear();
-                callManager.sendGeofenceMessage("GeoFence activated, start to show popup");
+                callManager.writeGeofenceLog("GeoFence activated, start to show popup");
                 return 4;
             } else {
-                callManager.sendGeofenceMessage("Geofence unactivated, is not near of school");
+                callManager.writeGeofenceLog("Geofence unactivated, is not near of school");
                 return 1;
             }
         } else if (state == 2) {
-            callManager.sendGeofenceMessage("Outside School Calling Hour");
+            callManager.writeGeofenceLog("Outside School Calling Hour");
             return 2;
         } else {
-            callManager.sendGeofenceMessage("Inside Waiting Area, show students");
+            callManager.writeGeofenceLog("Inside Waiting Area, show students");
             waitingAreaStudents = callManager.getStudentsInWaitingArea(false, lat, lon);
             // Only an empty match returns 3. A non-empty match falls through to 0.
             if (waitingAreaStudents.size() == 0)
@@ -222,7 +222,7 @@ public class LaneFragment
             // filled, which decides geo.
             case 4:
             case 0: {
-                callManager.sendGeofenceMessage("Touch Make Call Button");
+                callManager.writeGeofenceLog("Touch Make Call Button");
                 boolean geo = false;
                 if (waitingAreaStudents != null) {
                     if (waitingAreaStudents.size() > 0) {
@@ -283,7 +283,7 @@ public class LaneFragment
             // -1 is never returned by checkCallState. No break is needed because this is the last
             // case.
             case -1: {
-                callManager.sendGeofenceMessage("'Start Lane Activity: error location = getLocation = null");
+                callManager.writeGeofenceLog("'Start Lane Activity: error location = getLocation = null");
                 screen.showSnackbar(
                         getString(tv_without_localization),
                         getString(bt_ok)
@@ -308,7 +308,7 @@ public class LaneFragment
     private void onLocationReady() {
         if (AppState.getInstance().getLocation() != null) {
             try {
-                callManager.sendGeofenceMessage("Start Lane Activity - Location OK");
+                callManager.writeGeofenceLog("Start Lane Activity - Location OK");
                 AnalyticsHelper.getInstance()
                         .logEvent(
                                 activity.getApplicationContext(),
@@ -318,11 +318,11 @@ public class LaneFragment
                         );
             } catch (Exception e) {
                 e.printStackTrace();
-                callManager.sendGeofenceMessage("Start Lane Activity: error location = " + e.toString());
+                callManager.writeGeofenceLog("Start Lane Activity: error location = " + e.toString());
                 scheduleLocationRetry();
             }
         } else {
-            callManager.sendGeofenceMessage("'Start Lane Activity: location error = getLocation = null");
+            callManager.writeGeofenceLog("'Start Lane Activity: location error = getLocation = null");
             scheduleLocationRetry();
         }
     }
@@ -512,7 +512,7 @@ public class LaneFragment
 
         waitingAreas = new ArrayList<>();
 
-        callManager.sendGeofenceMessage("ON Creating Activity");
+        callManager.writeGeofenceLog("ON Creating Activity");
         startTutorialIfNeeded();
 
         // Location and the geofence start only once permission is granted. Otherwise
@@ -575,7 +575,7 @@ public class LaneFragment
 
     @Override
     public void onError(int error, String errorString) {
-        callManager.sendGeofenceMessage("Connection error");
+        callManager.writeGeofenceLog("Connection error");
         AnalyticsHelper.getInstance()
                 .logEvent(
                         activity.getApplicationContext(),
@@ -609,7 +609,7 @@ public class LaneFragment
     public void onPause() {
         super.onPause();
         cancelCountdown();
-        callManager.sendGeofenceMessage("ON Pause Activity");
+        callManager.writeGeofenceLog("ON Pause Activity");
     }
 
     @Override
@@ -639,7 +639,7 @@ public class LaneFragment
     public void onResume() {
         super.onResume();
         screen.hidePhotoPopup();
-        callManager.sendGeofenceMessage("ON Resume Activity");
+        callManager.writeGeofenceLog("ON Resume Activity");
         // Selections are reset only once the student list adapter exists. The button state still
         // refreshes either way.
         if (screen.getStudentAdapter() != null) {
@@ -671,7 +671,7 @@ public class LaneFragment
     @Override
     public void onConnecting() {
         super.onStart();
-        callManager.sendGeofenceMessage("Start Connection");
+        callManager.writeGeofenceLog("Start Connection");
         screen.showProgress();
     }
 
@@ -764,8 +764,8 @@ public class LaneFragment
 
     @Override
     public void onEmergencyResult(int code, String message) {
-        callManager.sendGeofenceMessage("Emergency call made. Code = " + code);
-        callManager.sendGeofenceMessage(message);
+        callManager.writeGeofenceLog("Emergency call made. Code = " + code);
+        callManager.writeGeofenceLog(message);
         String toast = "";
         switch (code) {
             default:
@@ -797,7 +797,7 @@ public class LaneFragment
 
     @Override
     public void onCallStudentResult(int result, String message) {
-        callManager.sendGeofenceMessage("Directly call made. Code = " + result);
+        callManager.writeGeofenceLog("Directly call made. Code = " + result);
         NotificationHelper notificationHelper = new NotificationHelper(activity);
         switch (result) {
             case 0:
@@ -842,7 +842,7 @@ public class LaneFragment
                         0
                 );
         }
-        callManager.sendGeofenceMessage(message);
+        callManager.writeGeofenceLog(message);
         // -97 is a connection error and gets only a notification. The sound, snackbar and button
         // reset are skipped.
         if (result != -97) {
@@ -887,7 +887,7 @@ public class LaneFragment
         // Scheduling runs first, so a mixed selection arms the geofence scheduler before the
         // direct call goes out. The direct branch then stops the geofence right after calling.
         if (scheduledStudents.getStudentBeans().size() > 0) {
-            callManager.sendGeofenceMessage("Confirm Call: Scheduling Students " + scheduledStudents.getStudentIDs());
+            callManager.writeGeofenceLog("Confirm Call: Scheduling Students " + scheduledStudents.getStudentIDs());
             callManager.notifyGeofence(scheduledStudents, isDriving, vehicle);
             Date nextCallTime = new GeofenceManager(activity.getApplicationContext()).getNextCallTime();
             GeofenceScheduler.schedule(activity.getApplicationContext(), nextCallTime);
@@ -895,7 +895,7 @@ public class LaneFragment
             resultScheduled = 1;
         }
         if (directStudents.getStudentBeans().size() > 0) {
-            callManager.sendGeofenceMessage("Confirm Calling: Start Directly Calling" + directStudents);
+            callManager.writeGeofenceLog("Confirm Calling: Start Directly Calling" + directStudents);
             callManager.callStudent(directStudents, isDriving, vehicle);
             screen.setCallInProgress(true);
             callManager.stopGeofence();
@@ -983,7 +983,7 @@ public class LaneFragment
         if (view.getId() == btnEmergency) {
             if (AppState.getInstance().getLocation() != null) {
                 try {
-                    callManager.sendGeofenceMessage("Touch emergency button");
+                    callManager.writeGeofenceLog("Touch emergency button");
                     screen.showConfirmDialog(
                             getString(tv_hurry),
                             activity.getString(tv_send_notice),
@@ -991,14 +991,14 @@ public class LaneFragment
                     );
                     callType = 2;
                 } catch (Exception e) {
-                    callManager.sendGeofenceMessage("Touch emergency button: location error");
+                    callManager.writeGeofenceLog("Touch emergency button: location error");
                     screen.showSnackbar(
                             getString(tv_without_localization),
                             getString(bt_ok)
                     );
                 }
             } else {
-                callManager.sendGeofenceMessage("Touch emergency button: location error");
+                callManager.writeGeofenceLog("Touch emergency button: location error");
                 screen.showSnackbar(
                         getString(tv_without_localization),
                         getString(bt_ok)

@@ -355,9 +355,9 @@ public class LaneCallManager {
     }
 
 
-    public void sendGeofenceMessage(String s){
+    public void writeGeofenceLog(String message){
         if (geofence != null){
-            geofence.writeLog(s);
+            geofence.writeLog(message);
         }
     }
 
@@ -378,12 +378,12 @@ public class LaneCallManager {
                 double lon = Double.parseDouble(wa.getLongitude());
                 boolean inside = checker.isInsideGeofence(latitude, longitude, lat, lon, wa.getDistance(), wa.getName(), geofence);
                 if (inside){
-                    sendGeofenceMessage("Inside Geofence ");
-                    sendGeofenceMessage("Add WaitingArea  ");
+                    writeGeofenceLog("Inside Geofence ");
+                    writeGeofenceLog("Add WaitingArea  ");
                     waitingAreaIds.add(wa.getId());
                     flag = 1;
                 } else {
-                    sendGeofenceMessage("Outside Fence ");
+                    writeGeofenceLog("Outside Fence ");
                     if (AppState.getInstance().getUserBeans().getSettings().getFsfSales() == 1) {
                         waitingAreaIds.add(wa.getId());
                         flag = 1;
