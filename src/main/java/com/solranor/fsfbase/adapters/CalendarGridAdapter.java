@@ -31,7 +31,7 @@ public class CalendarGridAdapter extends BaseAdapter {
         void onDateSelected(String d, String m, String a);
 
         /** The month (one based) the screen shows now. */
-        int getMonth2();
+        int getDisplayedMonth();
 
         void goToPreviousMonth();
 
@@ -145,7 +145,7 @@ public class CalendarGridAdapter extends BaseAdapter {
 
     void onDayClicked(int position) {
         int[] day = days.get(position);
-        if (day[1] == listener.getMonth2()) {
+        if (day[1] == listener.getDisplayedMonth()) {
             selectedDay = day[0];
             notifyDataSetChanged();
             listener.onDateSelected(String.valueOf(day[0]), String.valueOf(day[1]), String.valueOf(day[2]));

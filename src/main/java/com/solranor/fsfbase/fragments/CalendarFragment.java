@@ -185,7 +185,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public int getMonth2() {
+    public int getDisplayedMonth() {
         return month;
     }
 

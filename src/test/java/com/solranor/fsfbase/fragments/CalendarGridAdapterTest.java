@@ -30,7 +30,7 @@ public class CalendarGridAdapterTest {
         }
 
         @Override
-        public int getMonth2() {
+        public int getDisplayedMonth() {
             return month;
         }
 
