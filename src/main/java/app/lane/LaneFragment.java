@@ -293,8 +293,7 @@ public class LaneFragment
     }
 
     public static LaneFragment newInstance() {
-        LaneFragment laneFragment = new LaneFragment();
-        return laneFragment;
+        return new LaneFragment();
     }
 
     final void callEmergency() {

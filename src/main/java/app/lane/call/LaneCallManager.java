@@ -292,8 +292,7 @@ public class LaneCallManager {
             i.setType("image/*");
             i.putExtra(Intent.EXTRA_TEXT, activity.getString(StringResources.gamification_share_Text));
             try {
-                View v1 = webView;
-                Bitmap bitmap = captureView(v1);
+                Bitmap bitmap = captureView(webView);
                 Uri ima = saveBitmapToGallery(activity, bitmap);
                 i.putExtra(Intent.EXTRA_STREAM, ima);
                 activity.startActivity(Intent.createChooser(i, "My Profile ..."));

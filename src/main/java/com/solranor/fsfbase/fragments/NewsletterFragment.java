@@ -53,8 +53,7 @@ public class NewsletterFragment extends Fragment implements MenuActivity.Fragmen
     private ArrayList<String> requestKeys, requestValues;
 
     public static NewsletterFragment newInstance() {
-        NewsletterFragment myFragment = new NewsletterFragment();
-        return myFragment;
+        return new NewsletterFragment();
     }
 
     final void loadBulletin() {

@@ -27,8 +27,7 @@ public class SchoolInfoFragment extends Fragment implements MenuActivity.Fragmen
     private BannerView bannerHelper;
 
     public static SchoolInfoFragment newInstance() {
-        SchoolInfoFragment myFragment = new SchoolInfoFragment();
-        return myFragment;
+        return new SchoolInfoFragment();
     }
 
     private void loadSchoolHtml() {

@@ -138,10 +138,7 @@ public class TravelMapView implements OnMapReadyCallback {
         // Height is fixed at 100 pixels whatever the width, so a 70 width gives a 70x100 icon;
         // values are used as pixels, not dp.
         int dpHeight = 100;
-        int scaleWidth = dpWidth;
-        int scaleHeight = dpHeight;
-        Bitmap markerScale = Bitmap.createScaledBitmap(bitmap, scaleWidth, scaleHeight, false);
-        return markerScale;
+        return Bitmap.createScaledBitmap(bitmap, dpWidth, dpHeight, false);
     }
 
     //Change socket status color circle

@@ -60,8 +60,7 @@ public class DriverAdapter extends RecyclerView.Adapter<DriverAdapter.DriverView
     @Override
     public DriverViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.schoolbus_choose_driver_card, parent, false);
-        DriverViewHolder driverViewHolder = new DriverViewHolder(view);
-        return driverViewHolder;
+        return new DriverViewHolder(view);
     }
 
     @Override

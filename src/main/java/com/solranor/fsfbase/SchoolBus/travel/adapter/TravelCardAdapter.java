@@ -151,8 +151,7 @@ public class TravelCardAdapter extends RecyclerView.Adapter<TravelCardAdapter.Tr
     public TravelViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout
                 .schoolbus_travelcard, viewGroup, false);
-        TravelViewHolder viewHolder = new TravelViewHolder(view);
-        return viewHolder;
+        return new TravelViewHolder(view);
     }
 
     @Override
