@@ -76,8 +76,8 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * The lane page's jobs, from the page as the guardian uses it, against the backend stand-in:
- * calling children (J12), the emergency call (J13), the scheduled call and the geofence's later
- * call (J14), the gamification share (J15) and the hand-overs to other screens (J16).
+ * Calling children, the emergency call, the scheduled call and the geofence's later
+ * call, the gamification share and the hand-overs to other screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaneCallJobsTest {
@@ -116,7 +116,7 @@ public class LaneCallJobsTest {
     }
 
     @Test
-    public void j12CallsEveryChildAtTheChosenGateByCarAndSaysItWorked() throws Exception {
+    public void callsEveryChildAtTheChosenGateByCarAndSaysItWorked() throws Exception {
         moveTo(AREA1_LAT, AREA1_LON);
         LaneHostActivity activity = open();
         View page = activity.lane.getView();
@@ -153,7 +153,7 @@ public class LaneCallJobsTest {
     }
 
     @Test
-    public void j12SelectedChildWalkingThenMixedAnswersShowTheResultTable() throws Exception {
+    public void selectedChildWalkingThenMixedAnswersShowTheResultTable() throws Exception {
         moveTo(AREA1_LAT, AREA1_LON);
         LaneHostActivity activity = open();
         View page = activity.lane.getView();
@@ -182,7 +182,7 @@ public class LaneCallJobsTest {
     }
 
     @Test
-    public void j12ACallAskedFromOutsideThePageReportsItsResult() throws Exception {
+    public void aCallAskedFromOutsideThePageReportsItsResult() throws Exception {
         moveTo(AREA1_LAT, AREA1_LON);
         LaneHostActivity activity = open();
         ArrayList<StudentBeans> asked = new ArrayList<>();
@@ -198,7 +198,7 @@ public class LaneCallJobsTest {
     }
 
     @Test
-    public void j13EmergencyAfterACallAndOutsideTheHours() throws Exception {
+    public void emergencyAfterACallAndOutsideTheHours() throws Exception {
         moveTo(AREA1_LAT, AREA1_LON);
         LaneHostActivity activity = open();
         View page = activity.lane.getView();
@@ -233,7 +233,7 @@ public class LaneCallJobsTest {
     }
 
     @Test
-    public void j14FarAwayTheCountdownSchedulesTheCallAndTheGeofenceMakesItOnArrival() throws Exception {
+    public void farAwayTheCountdownSchedulesTheCallAndTheGeofenceMakesItOnArrival() throws Exception {
         moveTo(AREA1_LAT + 0.05, AREA1_LON);
         LaneHostActivity activity = open();
         View page = activity.lane.getView();
@@ -264,7 +264,7 @@ public class LaneCallJobsTest {
     }
 
     @Test
-    public void j14AScheduleFromThisDayOfAnEarlierMonthCallsNobody() throws Exception {
+    public void aScheduleFromThisDayOfAnEarlierMonthCallsNobody() throws Exception {
         moveTo(AREA1_LAT + 0.05, AREA1_LON);
         LaneHostActivity activity = open();
         activity.lane.getView().findViewById(ViewIds.btnCallStudent).performClick();
@@ -283,7 +283,7 @@ public class LaneCallJobsTest {
 
     @Test
     @Config(shadows = PictureWebViewShadow.class)
-    public void j15GamificationPageSharesItsScreenshot() throws Exception {
+    public void gamificationPageSharesItsScreenshot() throws Exception {
         Backend.stop();
         state = LaneTestSupport.startAndLogin("joao@exemplo.com.br", "senha456", "12:00:00");
         GalleryProvider gallery = Robolectric.setupContentProvider(GalleryProvider.class, "media");
@@ -314,7 +314,7 @@ public class LaneCallJobsTest {
     }
 
     @Test
-    public void j16TutorialOncePhotoAndVehicleHandOver() throws Exception {
+    public void tutorialOncePhotoAndVehicleHandOver() throws Exception {
         app.getSharedPreferences("loadInfo", Context.MODE_PRIVATE).edit().putString("tutorialLane", "0").apply();
         moveTo(AREA1_LAT, AREA1_LON);
         LaneHostActivity activity = open();

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J27: the child's app page lists the children's devices, shares a link and unregisters a device. */
+/** The child's app page lists the children's devices, shares a link and unregisters a device. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentAppFragmentTest extends SignedIn {
 

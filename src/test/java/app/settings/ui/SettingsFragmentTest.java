@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J28: the settings page as the menu opens it (fingerprint available, enabled, app version):
+ * The settings page as the menu opens it (fingerprint available, enabled, app version):
  * fence notifications, fingerprint login, the version and the hidden log upload.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22 and J23: the children grid leads to a child's guardians or pickup history. */
+/** The children grid leads to a child's guardians or pickup history. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentListFragmentTest extends SignedIn {
 

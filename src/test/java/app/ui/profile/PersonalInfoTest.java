@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: the personal-info page changes the password or, in change-phone mode, the phone. */
+/** The personal-info page changes the password or, in change-phone mode, the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest extends SignedIn {
 

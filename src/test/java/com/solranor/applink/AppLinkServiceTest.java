@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * J43, the car link: the phone meets the car over Bluetooth, the car unit (the proxy stand-in)
+ * The car link: the phone meets the car over Bluetooth, the car unit (the proxy stand-in)
  * shows the app, the lock screen covers the phone, and the driver calls a child by voice and by
  * button, hearing the school's answer.
  */
@@ -103,7 +103,7 @@ public class AppLinkServiceTest {
     }
 
     @Test
-    public void j43TheCarCallsTheChildNearTheSchoolAndSpeaksTheAnswer() throws Exception {
+    public void theCarCallsTheChildNearTheSchoolAndSpeaksTheAnswer() throws Exception {
         // the menu is open with Bluetooth off; then the phone meets the car
         Robolectric.buildActivity(MenuActivity.class).setup();
         idle();

@@ -31,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J6 register from the login screen; J8 terms of use and J9 about the school code, which nothing
- * starts (opened directly); J10 the menu's drawer pages as the user's settings show them, and logout.
+ * Register from the login screen; the terms of use and the school code's help, which nothing
+ * starts (opened directly); the menu's drawer pages as the user's settings show them, and logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryPagesTest extends EntryFlow {
@@ -48,7 +48,7 @@ public class EntryPagesTest extends EntryFlow {
     }
 
     @Test
-    public void j6_registersAGuardianTheSchoolKnows() throws Exception {
+    public void registersAGuardianTheSchoolKnows() throws Exception {
         launch().findViewById(R.id.bt_cadastro).performClick();
         Register register = Robolectric.buildActivity(Register.class, started(Register.class.getName())).setup().get();
 
@@ -68,7 +68,7 @@ public class EntryPagesTest extends EntryFlow {
     }
 
     @Test
-    public void j8_termsAreReadAndOnlyAgreeingLeaves() throws Exception {
+    public void termsAreReadAndOnlyAgreeingLeaves() throws Exception {
         AppSession.getInstance().setUser(app, new Gson().fromJson(
                 post("v1/user/login", null, "email=" + MARIA + "&password=senha123").get("userBeans"), UserBeans.class));
         TermsAndUseScreen terms = Robolectric.buildActivity(TermsAndUseScreen.class).setup().get();
@@ -86,7 +86,7 @@ public class EntryPagesTest extends EntryFlow {
     }
 
     @Test
-    public void j9_aboutTheSchoolCodeExplainsAndOffersAnEmail() {
+    public void aboutTheSchoolCodeExplainsAndOffersAnEmail() {
         AboutSchoolCode about = Robolectric.buildActivity(AboutSchoolCode.class).setup().get();
         assertEquals(about.getString(R.string.school_code_text), ((TextView) about.findViewById(R.id.txtCodeInfo)).getText().toString());
         about.findViewById(R.id.bt_beInTouch).performClick();
@@ -105,7 +105,7 @@ public class EntryPagesTest extends EntryFlow {
             "QrCodeReaderFragment", "QrCodeFragment", "UserInfoFragment", "SettingsFragment", "LaneFragment"};
 
     @Test
-    public void j10_opensEveryDrawerPageThenLogsOut() throws Exception {
+    public void opensEveryDrawerPageThenLogsOut() throws Exception {
         MenuActivity menu = toMenu(MARIA, "senha123");
         for (int i = 0; i < ITEMS.length; i++) {
             assertTrue(PAGES[i], drawer(menu).findItem(ITEMS[i]).isVisible());

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J17 and J18: Ana's guardians as Maria (her mother) sees them, and unlinking them. */
+/** Ana's guardians as Maria (her mother) sees them, and unlinking them. */
 @RunWith(RobolectricTestRunner.class)
 public class GuardianListFragmentTest extends SignedIn {
 

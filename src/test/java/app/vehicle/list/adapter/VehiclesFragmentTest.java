@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25: the vehicles page lists Maria's vehicles, makes one the default, deletes one, picks one. */
+/** The vehicles page lists Maria's vehicles, makes one the default, deletes one, picks one. */
 @RunWith(RobolectricTestRunner.class)
 public class VehiclesFragmentTest extends SignedIn {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-/** J1-J5, J7 and J11: the launcher screen's start, its logins with their answer codes, forgot password, the school chooser. */
+/** The launcher screen's start, its logins with their answer codes, forgot password, the school chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends EntryFlow {
 
@@ -55,7 +55,7 @@ public class LoginTest extends EntryFlow {
     }
 
     @Test
-    public void j1_firstRunShowsTutorialOnceThenDriverWarningThenForm() throws Exception {
+    public void firstRunShowsTutorialOnceThenDriverWarningThenForm() throws Exception {
         Login login = launch();
         assertEquals(TutorialController.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         Dialog warning = ShadowDialog.getLatestDialog();
@@ -74,7 +74,7 @@ public class LoginTest extends EntryFlow {
     }
 
     @Test
-    public void j2_passwordLoginRegistersTheDeviceAndOpensTheLane() throws Exception {
+    public void passwordLoginRegistersTheDeviceAndOpensTheLane() throws Exception {
         Login login = launch();
         submit(login, R.id.et_email, MARIA, "errada");
         snackbarShows(login, login.getString(R.string.tv_user_not_logged), false);
@@ -86,7 +86,7 @@ public class LoginTest extends EntryFlow {
     }
 
     @Test
-    public void j3_storedTokenLogsInAgainAndARefusedOneShowsTheForm() throws Exception {
+    public void storedTokenLogsInAgainAndARefusedOneShowsTheForm() throws Exception {
         new StorageHelper().writeTextFile("vencido", AppConstants.getTokenFileName(), app);
         Login refused = launch();
         snackbarShows(refused, refused.getString(R.string.tv_msg_token_error), false);
@@ -102,7 +102,7 @@ public class LoginTest extends EntryFlow {
     }
 
     @Test
-    public void j4_forgotPasswordShowsTheSchoolsTextAndLink() throws Exception {
+    public void forgotPasswordShowsTheSchoolsTextAndLink() throws Exception {
         Login login = launch();
         login.findViewById(R.id.bt_esqueceu_senha).performClick();
         waitFor(() -> login.getString(R.string.tv_fill_email_user).equals(snackbar(login)));
@@ -125,7 +125,7 @@ public class LoginTest extends EntryFlow {
     }
 
     @Test
-    public void j5_stepLoginByEmailAsksThePasswordOfWhoHasOne() throws Exception {
+    public void stepLoginByEmailAsksThePasswordOfWhoHasOne() throws Exception {
         new StorageHelper().writeTextFile("3", AppConstants.getSingleSignOnFileName(), app);
         Login login = launch();
         assertEquals(View.GONE, shown(login, R.id.et_senha));
@@ -143,7 +143,7 @@ public class LoginTest extends EntryFlow {
     }
 
     @Test
-    public void j5_stepLoginByPhoneSendsACodeToWhoHasNoPassword() throws Exception {
+    public void stepLoginByPhoneSendsACodeToWhoHasNoPassword() throws Exception {
         new StorageHelper().writeTextFile("3", AppConstants.getSingleSignOnFileName(), app);
         Login login = launch();
         login.findViewById(R.id.bt_EnterWithOther).performClick();
@@ -158,7 +158,7 @@ public class LoginTest extends EntryFlow {
     }
 
     @Test
-    public void j7_searchesAndStoresTheSchoolAndTheLoginUsesItsSignOnMode() throws Exception {
+    public void searchesAndStoresTheSchoolAndTheLoginUsesItsSignOnMode() throws Exception {
         backend.data.getAsJsonObject("school").addProperty("singleSignOn", 3);
         Login login = launch();
         login.onClick(login.findViewById(R.id.bt_changeStudent));
@@ -189,7 +189,7 @@ public class LoginTest extends EntryFlow {
     }
 
     @Test
-    public void j11_fingerprintIsOfferedAfterThePasswordThenLogsInUntilSettingsTurnItOff() throws Exception {
+    public void fingerprintIsOfferedAfterThePasswordThenLogsInUntilSettingsTurnItOff() throws Exception {
         Security.removeProvider("AndroidKeyStore");
         Security.addProvider(new FingerprintAuthManagerTest.DeviceKeyStore());
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);

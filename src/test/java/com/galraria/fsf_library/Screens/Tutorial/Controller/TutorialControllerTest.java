@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J29: the tutorial shows the pages the user's settings call for, then closes with RESULT_OK. */
+/** The tutorial shows the pages the user's settings call for, then closes with RESULT_OK. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialControllerTest {
 

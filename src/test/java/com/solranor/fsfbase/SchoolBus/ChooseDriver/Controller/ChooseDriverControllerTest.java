@@ -43,7 +43,7 @@ public class ChooseDriverControllerTest extends BusSignedIn {
         waitFor(() -> list.getAdapter().getItemCount() == 3);
     }
 
-    /** J41: Ana's current driver is marked; choosing Rosa goes on to her stops with Rosa's data. */
+    /** Ana's current driver is marked; choosing Rosa goes on to her stops with Rosa's data. */
     @Test
     public void choosesAnotherDriver() throws Exception {
         open();

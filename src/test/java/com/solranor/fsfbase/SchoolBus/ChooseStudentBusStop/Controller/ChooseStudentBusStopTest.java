@@ -33,7 +33,7 @@ public class ChooseStudentBusStopTest extends BusSignedIn {
         return texts(list.getAdapter().getView(position, null, list));
     }
 
-    /** J40: Ana (stops 11 going, 13 return) moves to the line stops 102 going and 201 return. */
+    /** Ana (stops 11 going, 13 return) moves to the line stops 102 going and 201 return. */
     @Test
     public void choosesTheGoingThenTheReturnStop() throws Exception {
         Intent first = new Intent(RuntimeEnvironment.getApplication(), ChooseStudentBusStopController.class)
@@ -66,7 +66,7 @@ public class ChooseStudentBusStopTest extends BusSignedIn {
         assertTrue(going.isFinishing());
     }
 
-    /** J40: the search strips accents from the stops as from the query. */
+    /** The search strips accents from the stops as from the query. */
     @Test
     public void findsAnAccentedStopByItsName() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseStudentBusStopController.class)

@@ -106,7 +106,7 @@ public class RegisterDriverControllerTest extends BusSignedIn {
     }
 
     /**
-     * J42: a new driver, then the boarding and the drop-off stop picked on the map (the drop-off's
+     * A new driver, then the boarding and the drop-off stop picked on the map (the drop-off's
      * marker dragged), saved together.
      */
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StudentStopsControllerTest extends BusSignedIn {
 
-    /** J39: João sees Ana's driver and stops, calls and mails the driver, then edits her transport. */
+    /** João sees Ana's driver and stops, calls and mails the driver, then edits her transport. */
     @Test
     public void showsTheStopsAndCallsAndMailsTheDriver() throws Exception {
         logIn("joao@exemplo.com.br", "senha456");

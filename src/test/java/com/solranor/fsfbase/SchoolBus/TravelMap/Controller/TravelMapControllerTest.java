@@ -51,7 +51,7 @@ public class TravelMapControllerTest extends BusSignedIn {
         }
     }
 
-    /** J38: the map of Ana's travel registers on the socket and follows each position pushed. */
+    /** The map of Ana's travel registers on the socket and follows each position pushed. */
     @Test
     public void movesTheBusOnEachPushedPosition() throws Exception {
         // the travels list keeps the session's travels, which the map reads

@@ -49,7 +49,7 @@ public class TravelsPageTest extends BusSignedIn {
         return v instanceof TextView && v.getVisibility() == View.VISIBLE ? ((TextView) v).getText().toString() : "hidden";
     }
 
-    /** J37: Maria's travels, refreshed by a swipe and again every two minutes; a card opens the map. */
+    /** Maria's travels, refreshed by a swipe and again every two minutes; a card opens the map. */
     @Test
     public void listsAndRefreshesTheTravels() throws Exception {
         // the school is in Campo Grande (UTC-4), the phone in São Paulo (UTC-3)

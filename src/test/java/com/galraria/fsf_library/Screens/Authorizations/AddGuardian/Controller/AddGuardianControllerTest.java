@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: Maria adds a guardian for Pedro, with a photo cropped on the crop screen. */
+/** Maria adds a guardian for Pedro, with a photo cropped on the crop screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AddGuardianControllerTest extends SignedIn {
 

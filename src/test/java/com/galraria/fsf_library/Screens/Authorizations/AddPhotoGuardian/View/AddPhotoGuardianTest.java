@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: Maria picks a picture of Pedro from the gallery, crops it and sends it as his photo. */
+/** Maria picks a picture of Pedro from the gallery, crops it and sends it as his photo. */
 @RunWith(RobolectricTestRunner.class)
 public class AddPhotoGuardianTest extends SignedIn {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: Maria sends a temporary exit authorization for Ana from the prefilled text. */
+/** Maria sends a temporary exit authorization for Ana from the prefilled text. */
 @RunWith(RobolectricTestRunner.class)
 public class TemporaryAuthorizationControllerTest extends SignedIn {
 

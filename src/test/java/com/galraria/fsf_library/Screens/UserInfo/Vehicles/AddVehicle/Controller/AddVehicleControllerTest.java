@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: adding and editing a vehicle with its colour, and the form's checks. */
+/** Adding and editing a vehicle with its colour, and the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class AddVehicleControllerTest extends SignedIn {
 
