@@ -29,6 +29,12 @@ public class ChooseStudentBusStopTest extends BusSignedIn {
         return screen;
     }
 
+    /** Ana (stops 11 going, 13 return) choosing her going stop. */
+    private static Intent anasGoingStop() {
+        return new Intent(RuntimeEnvironment.getApplication(), ChooseStudentBusStopController.class)
+                .putExtra("studentChoosed", student("11", "13", "Ana Souza", "10")).putExtra("isReturnType", false);
+    }
+
     private static String row(ListView list, int position) {
         return texts(list.getAdapter().getView(position, null, list));
     }
@@ -36,9 +42,7 @@ public class ChooseStudentBusStopTest extends BusSignedIn {
     /** Ana (stops 11 going, 13 return) moves to the line stops 102 going and 201 return. */
     @Test
     public void choosesTheGoingThenTheReturnStop() throws Exception {
-        Intent first = new Intent(RuntimeEnvironment.getApplication(), ChooseStudentBusStopController.class)
-                .putExtra("studentChoosed", student("11", "13", "Ana Souza", "10")).putExtra("isReturnType", false);
-        ChooseStudentBusStopController going = open(first);
+        ChooseStudentBusStopController going = open(anasGoingStop());
         ListView list = going.findViewById(R.id.lv_busstop);
         // "no bus" first, then the going line's stops; the one Ana uses going says so
         assertEquals(3, list.getAdapter().getCount());
@@ -69,9 +73,7 @@ public class ChooseStudentBusStopTest extends BusSignedIn {
     /** The search strips accents from the stops as from the query. */
     @Test
     public void findsAnAccentedStopByItsName() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseStudentBusStopController.class)
-                .putExtra("studentChoosed", student("11", "13", "Ana Souza", "10")).putExtra("isReturnType", false);
-        ChooseStudentBusStopController screen = open(intent);
+        ChooseStudentBusStopController screen = open(anasGoingStop());
         FloatingSearchView search = screen.findViewById(R.id.floating_search_view);
         search.setSearchFocused(true);
         search.setSearchText("praça");
