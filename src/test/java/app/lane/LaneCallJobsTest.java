@@ -290,6 +290,8 @@ public class LaneCallJobsTest {
         Uri image = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         shadowOf(app.getContentResolver()).registerOutputStream(image, saved);
+        // room for a second picture, so that a second share would show
+        shadowOf(app.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2), new ByteArrayOutputStream());
         LaneHostActivity activity = open();
         View page = activity.lane.getView();
         WebView web = page.findViewById(ViewIds.webviewGamefication);
