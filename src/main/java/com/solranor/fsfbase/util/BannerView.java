@@ -88,7 +88,7 @@ public class BannerView {
             toast.cancel();
          }
 
-         toast = Toast.makeText(this.context, this.context.getString(R.string.toast_error_url_banner), 1);
+         toast = Toast.makeText(this.context, this.context.getString(R.string.toast_error_url_banner), Toast.LENGTH_LONG);
          toast.show();
       }
    }
