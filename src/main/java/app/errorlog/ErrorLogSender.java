@@ -59,7 +59,7 @@ public class ErrorLogSender {
             String OSAPI22 = "Not Available";
             // Build.VERSION.BASE_OS exists only from API 23, so older devices report "Not
             // Available".
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 OSAPI22 = Build.VERSION.BASE_OS;
             }
             String addLine = "\n OS Version: " + System.getProperty("os.version") + " | " + Build.VERSION.INCREMENTAL +

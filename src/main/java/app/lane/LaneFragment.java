@@ -931,7 +931,7 @@ public class LaneFragment
     private int checkLocationPermission(boolean alreadyScheduled) {
         // From API 29, background location is a separate permission. It is checked after fine
         // location is granted.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     screen.showConfirmDialog(

@@ -84,7 +84,7 @@ public class SettingsFragment extends Fragment implements ErrorLogSender.SendRes
                 toggleListener.onToggle(b);
 
                 // The toast shows only above API 22; the listener is still called below it.
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     if (b) {
                         userInfoView.showToast(activity.getString(StringResources.setting_fingerPrintLogin_allow));
                     } else {

@@ -55,7 +55,7 @@ public class AboutSchoolCode extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_school_code);
         
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
         	getWindow().setStatusBarColor(AppConstants.getColor2(this,
                     R.color.ColorFSFBackgroundAppBar));
         }

@@ -30,7 +30,7 @@ public class CalendarDetail extends AppCompatActivity {
 
         setContentView(R.layout.detail_newsletter);
 
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
         	getWindow().setStatusBarColor(AppConstants.getColor2(this,
                     R.color.ColorFSFBackgroundAppBar));
         }
@@ -52,7 +52,7 @@ public class CalendarDetail extends AppCompatActivity {
             bannerLoader.loadBanner();
         }
 
-		if(Build.VERSION.SDK_INT >= 21){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 			getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this,
 					R.color.ColorFSFBackgroundAppBar));
 		}

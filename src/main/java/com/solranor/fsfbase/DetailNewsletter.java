@@ -30,7 +30,7 @@ public class DetailNewsletter extends AppCompatActivity {
 
         setContentView(R.layout.detail_newsletter);
 
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
         	getWindow().setStatusBarColor(AppConstants.getColor2(this,
                     R.color.ColorFSFBackgroundAppBar));
         }

@@ -5,7 +5,7 @@ import android.os.Build;
 
 public class AppConstants {
     public static int getColor2(Context context, int id) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return androidx.core.content.ContextCompat.getColor(context, id);
         } else {
             return context.getResources().getColor(id);

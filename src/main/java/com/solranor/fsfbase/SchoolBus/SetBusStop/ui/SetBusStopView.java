@@ -114,7 +114,7 @@ public class SetBusStopView implements OnMapReadyCallback {
         // Sets the layout first; every findViewById below depends on it.
         activity.setContentView(R.layout.schoolbus_set_busstop);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(AppConstants.getColor2(activity, R.color.ColorFSFBackgroundAppBar));
         }
 

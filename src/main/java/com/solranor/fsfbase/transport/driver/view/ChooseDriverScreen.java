@@ -55,7 +55,7 @@ public class ChooseDriverScreen {
     public void setupView(){
         activity.setContentView(R.layout.schoolbus_choose_driver);
         // Status bar colour can only be set from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(AppConstants.getColor2(activity, R.color.ColorFSFBackgroundAppBar));
         }
 
