@@ -209,7 +209,7 @@ public class GeofenceManager {
         prefsEditor.putString("WaitingAreaScheduleStudents", calledStudentsBeans.getWaitingAreaIDs());
         String scheduleDay = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         prefsEditor.putString("ScheduleDate", scheduleDay);
-        prefsEditor.putString("ScheduleFullDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        prefsEditor.putString("ScheduleFullDate", todaysDate());
         writeLog("Still Schedule Day [" + scheduleDay + "] Students [" + calledStudentsBeans.getStudentIDs() + "] WaitingArea [" + calledStudentsBeans.getWaitingAreaIDs() + "]");
         Logger.logVerbose(AppConstants.getAppName(), "Still Schedule Day [" + scheduleDay + "] Students [" + calledStudentsBeans.getStudentIDs() + "] WaitingArea [" + calledStudentsBeans.getWaitingAreaIDs() + "]");
 
@@ -290,10 +290,9 @@ public class GeofenceManager {
         String lastScheduledDay = getPreference(sharedPreferences, "ScheduleDate", "");
         //noinspection ConstantConditions
         String currentDay = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-        String currentFullDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         // Both the day of the month and the full date are compared, so a schedule saved on the
         // 5th does not match on the 5th of a later month.
-        if (!lastScheduledDay.equals(currentDay) || !getPreference(sharedPreferences, "ScheduleFullDate", "").equals(currentFullDate)) {
+        if (!lastScheduledDay.equals(currentDay) || !getPreference(sharedPreferences, "ScheduleFullDate", "").equals(todaysDate())) {
             writeLog("Schedule Date != today [" + lastScheduledDay + " != " + currentDay + "], return empty");
             writeLog("[RESULT] The student was schedule in other day - Schedule = " + lastScheduledDay + " - Today is " + currentDay + "]");
             return "";
@@ -438,6 +437,11 @@ public class GeofenceManager {
         }
     }
 
+    /** Today's full date, for example "2024-01-31", saved beside the schedule's day of month. */
+    private static String todaysDate() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    }
+
     /**
      * Appends to one file per day in app-private storage, named from the date part of the
      * timestamp. For example, "2024-01-31 08:00:00" goes to "2024-01-31_log_location.log".
@@ -535,7 +539,7 @@ public class GeofenceManager {
         String scheduleDate = getPreference(sharedPreferences, "ScheduleDate", "");
         //noinspection ConstantConditions
         String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-        if (!scheduleDate.equals(today) || !getPreference(sharedPreferences, "ScheduleFullDate", "").equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()))) {
+        if (!scheduleDate.equals(today) || !getPreference(sharedPreferences, "ScheduleFullDate", "").equals(todaysDate())) {
             writeLog("scheduleDate != today [" + scheduleDate + " != " + today + "], return false");
             return false;
         }
@@ -678,7 +682,7 @@ public class GeofenceManager {
         prefsEditor.putString("WaitingAreaScheduleStudents", arrayWaitingAreaIDs);
         String scheduleDay = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         prefsEditor.putString("ScheduleDate", scheduleDay);
-        prefsEditor.putString("ScheduleFullDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        prefsEditor.putString("ScheduleFullDate", todaysDate());
 
         prefsEditor.putString("UserToken", AppState.getInstance().getUserBeans().getToken());
         prefsEditor.putString("UserID", AppState.getInstance().getUserBeans().getUserID());
