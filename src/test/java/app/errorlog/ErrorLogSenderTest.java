@@ -7,9 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import app.banner.core.AppConstants;
+import app.banner.core.AppState;
+import app.session.SessionController;
 import app.ui.profile.SignedIn;
 
 import backend.Backend;
+
+import com.android.volley.AuthFailureError;
+import com.galraria.fsf_library.Beans.Beans.UserBeans;
+import com.solranor.fsfbase.util.StorageHelper;
 
 import com.google.gson.JsonArray;
 
@@ -70,6 +77,23 @@ public class ErrorLogSenderTest extends SignedIn {
         sender.sendErrorLogs();
         waitFor(2);
         assertEquals("failure", results.get(1));
+    }
+
+    @Test
+    public void aLoginRetriedAfterAnAuthFailureKeepsTheStoredSchoolCode() throws Exception {
+        // the session's login stores the school's code and URL
+        new SessionController(activity).login("exemplo", "529.982.247-25", "0", "");
+        StorageHelper storage = new StorageHelper();
+        String name = AppConstants.getPreferencesName();
+        UserBeans first = AppState.getInstance().getUserBeans();
+        waitFor(() -> AppState.getInstance().getUserBeans() != first);
+        assertEquals("exemplo", storage.getPreference(activity, name, "FSFSchoolCode", ""));
+
+        // the upload is refused for the session (-3) and the login is done again
+        UserBeans second = AppState.getInstance().getUserBeans();
+        new ErrorLogResponseHandler(new ErrorLogSender(activity)).onError(-3, new AuthFailureError());
+        waitFor(() -> AppState.getInstance().getUserBeans() != second);
+        assertEquals("exemplo", storage.getPreference(activity, name, "FSFSchoolCode", ""));
     }
 
     private void waitFor(int size) throws InterruptedException {

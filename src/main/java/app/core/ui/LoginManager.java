@@ -127,6 +127,7 @@ public class LoginManager {
 	public void onRetry() {
 		StorageHelper fileSaver = new StorageHelper();
 		schoolUrl = fileSaver.getPreference(activity, AppConstants.getPreferencesName(), "FSFSchoolURL", "");
+		schoolCode = fileSaver.getPreference(activity, AppConstants.getPreferencesName(), "FSFSchoolCode", "");
 		sdkLogin(AppState.getInstance().getUserBeans().getGuardianDocument(), AppState.getInstance().getRegion(), AppState.getInstance().getSessionKey());
 	}
 
