@@ -11,6 +11,8 @@ import app.core.StringResources;
 import app.core.ViewIds;
 import app.ui.profile.fragment.PersonalInfoFragment;
 
+import backend.Backend;
+
 import com.galraria.fsf_library.Screens.UserInfo.MainUserInfo.Controller.MainUserInfoActivity;
 
 import androidx.fragment.app.Fragment;
@@ -19,18 +21,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The personal-info page changes the password or, in change-phone mode, the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest extends SignedIn {
 
+    private ActivityController<MainUserInfoActivity> screen;
     private MainUserInfoActivity activity;
 
     /** Opens the user-info screen and returns its personal-info page. */
     private View open(boolean changePhone) {
         Intent intent = new Intent(context, MainUserInfoActivity.class).putExtra("isChangePhone", changePhone);
-        activity = Robolectric.buildActivity(MainUserInfoActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(MainUserInfoActivity.class, intent).setup();
+        activity = screen.get();
         idle(400);
+        return page();
+    }
+
+    private View page() {
         for (Fragment f : activity.getSupportFragmentManager().findFragmentById(ViewIds.frame_container)
                 .getChildFragmentManager().getFragments()) {
             if (f instanceof PersonalInfoFragment) return f.getView();
@@ -89,5 +98,29 @@ public class PersonalInfoTest extends SignedIn {
         submit(page, "67999998888", "errada12", "nova1234", "nova1234");
         waitFor(() -> activity.getString(StringResources.msg_currentPasswordWrong).equals(snackbar(page)));
         assertEquals("nova1234", ((EditText) page.findViewById(ViewIds.et_newPassword)).getText().toString());
+    }
+
+    @Test
+    public void aScreenLeftAtOnceShowsItsPagesOnReturn() {
+        screen = Robolectric.buildActivity(MainUserInfoActivity.class, new Intent(context, MainUserInfoActivity.class)).setup();
+        activity = screen.get();
+        // gone before the pages are put in (300 ms), so its state is saved first
+        screen.pause().stop();
+        idle(400);
+        screen.start().resume();
+        idle(400);
+        page();
+    }
+
+    @Test
+    public void anAnswerAfterTheScreenIsLeftIsTakenQuietly() throws Exception {
+        View page = open(false);
+        EditText previous = page.findViewById(ViewIds.et_previousPassword);
+        // the school answers only once the screen is gone
+        synchronized (Backend.state()) {
+            submit(page, null, "senha123", "nova1234", "nova1234");
+            screen.pause().stop().destroy();
+        }
+        waitFor(() -> previous.getText().length() == 0);
     }
 }

@@ -151,19 +151,19 @@ public class PersonalInfoFragment extends Fragment implements ChangeUserInfoRequ
             if (changingPhone) {
                 activity.finish();
             } else {
-                personalInfoView.showSnackbar(getString(StringResources.msg_passwordChanged));
+                personalInfoView.showSnackbar(activity.getString(StringResources.msg_passwordChanged));
                 personalInfoView.clearPasswords();
             }
 
         } else if (returnId == -1) {
-            personalInfoView.showSnackbar(getString(StringResources.msg_currentPasswordWrong));
+            personalInfoView.showSnackbar(activity.getString(StringResources.msg_currentPasswordWrong));
         }
 
     }
 
     @Override
     public void onConnectionError() {
-        personalInfoView.showSnackbar(getString(StringResources.tv_erro_conectar));
+        personalInfoView.showSnackbar(activity.getString(StringResources.tv_erro_conectar));
         personalInfoView.setLoading(false);
         submitting = false;
         personalInfoView.showOkButton();

@@ -6,7 +6,7 @@ import app.core.ViewIds;
 
 /**
  * Runnable posted by MainUserInfoActivity.showFragment; it places activity.currentFragment into
- * frame_container and commits the transaction.
+ * frame_container and commits the transaction, also when the activity's state was saved meanwhile.
  */
 class ShowFragmentTask implements Runnable {
 
@@ -22,6 +22,6 @@ class ShowFragmentTask implements Runnable {
         // changes which fragment is used.
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(ViewIds.frame_container, activity.currentFragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }
