@@ -63,6 +63,9 @@ public class StudentAppFragment extends Fragment implements StudentNotifier.Noti
 
     @Override
     public void onStudentsError(String error, int code) {
+        if (!isAdded()) {
+            return;
+        }
         presenter.setLoading(false);
         presenter.showSnackbar(getString(StringResources.tv_erro_conectar), 0);
     }
@@ -85,6 +88,9 @@ public class StudentAppFragment extends Fragment implements StudentNotifier.Noti
 
     @Override
     public void onCancelError(String error, int code, int position) {
+        if (!isAdded()) {
+            return;
+        }
         presenter.showSnackbar(getString(StringResources.tv_erro_conectar), 0);
         if (position >= students.size()) {
             return;
@@ -95,6 +101,9 @@ public class StudentAppFragment extends Fragment implements StudentNotifier.Noti
 
     @Override
     public void onLinkSuccess( int position, String URL){
+        if (!isAdded()) {
+            return;
+        }
 
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
@@ -115,6 +124,9 @@ public class StudentAppFragment extends Fragment implements StudentNotifier.Noti
 
     @Override
     public void onLinkError(String error, int code, int position) {
+        if (!isAdded()) {
+            return;
+        }
         presenter.showSnackbar(getString(StringResources.tv_erro_conectar), 0);
         if (position >= students.size()) {
             return;

@@ -12,6 +12,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.webkit.WebView;
 
+import backend.Backend;
+
 import com.google.gson.JsonObject;
 import com.solranor.fsfbase.EntryFlow;
 import com.solranor.fsfbase.MenuActivity;
@@ -70,5 +72,21 @@ public class QrCodePagesTest extends EntryFlow {
         assertEquals("1", read.get("status").getAsString());
         assertEquals("-20.4631", read.get("latitude").getAsString());
         assertEquals("-54.6161", read.get("longitude").getAsString());
+    }
+
+    @Test
+    public void aCodeThatFailsAfterThePageIsLeftIsPassedOver() throws Exception {
+        MenuActivity menu = toMenu(MARIA, "senha123");
+        // the school does not answer before the page is left, and then not at all
+        synchronized (backend) {
+            drawer(menu).performIdentifierAction(R.id.nav_qrCodeGenerator, 0);
+            settle(400);
+            assertEquals("QrCodeFragment", page(menu));
+            drawer(menu).performIdentifierAction(R.id.nav_baia, 0);
+            settle(400);
+            Backend.stop();
+        }
+        settle(1000);
+        assertEquals("LaneFragment", page(menu));
     }
 }

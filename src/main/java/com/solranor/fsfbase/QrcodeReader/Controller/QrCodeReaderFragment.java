@@ -113,6 +113,9 @@ public class QrCodeReaderFragment extends Fragment implements MenuActivity.Fragm
     }
 
     final void onReadSent(int returnID) {
+        if (!isAdded()) {
+            return;
+        }
         screen.showProgress(false);
         if (returnID == 0) {
             screen.showSnackbar(getString(R.string.qrCodeReader_connection_success), Snackbar.LENGTH_LONG);
@@ -125,6 +128,9 @@ public class QrCodeReaderFragment extends Fragment implements MenuActivity.Fragm
     }
 
     final void onSendFailed() {
+        if (!isAdded()) {
+            return;
+        }
         screen.showProgress(false);
         screen.showRetrySnackbar(getString(R.string.tv_erro_conectar), new ResendTask(this));
     }

@@ -78,6 +78,9 @@ public class QrCodeFragment extends Fragment implements MenuActivity.FragmentMen
 
     @Override
     public void onError() {
+        if (!isAdded()) {
+            return;
+        }
 
         view.setLoading(false);
         // A network or parse failure uses the generic connection message, while a server return ID
@@ -88,6 +91,9 @@ public class QrCodeFragment extends Fragment implements MenuActivity.FragmentMen
 
     @Override
     public void onQrCodeReady(int returnID, String html) {
+        if (!isAdded()) {
+            return;
+        }
 
         view.setLoading(false);
 

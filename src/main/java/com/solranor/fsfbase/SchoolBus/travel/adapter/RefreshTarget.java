@@ -85,10 +85,14 @@ public class RefreshTarget
     }
 
     /**
-     * The list is left unchanged on failure, but a retry is still scheduled two minutes later.
+     * The list is left unchanged on failure, but a retry is still scheduled two minutes later
+     * (not once the page has gone).
      */
     @Override
     public void onError(String sError, int iReturnID) {
+        if (!isAdded()) {
+            return;
+        }
         // Desativa o loading da tela.
         view.setLoading(false);
 
