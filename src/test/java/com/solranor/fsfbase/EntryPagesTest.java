@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -136,6 +137,15 @@ public class EntryPagesTest extends EntryFlow {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void aResultBeforeTheFirstPageShowsIsPassedOver() throws Exception {
+        submit(launch(), R.id.et_email, MARIA, "senha123");
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, started(MenuActivity.class.getName())).setup().get();
+        menu.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        settle(400);
+        assertEquals("LaneFragment", page(menu));
     }
 
     @Test
