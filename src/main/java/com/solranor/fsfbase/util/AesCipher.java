@@ -3,6 +3,7 @@ package com.solranor.fsfbase.util;
 import android.util.Log;
 
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
@@ -58,8 +59,11 @@ public class AesCipher {
         }
         byte[] decrypted;
         try {
+            byte[] data = hexToBytes(crypt);
+            // The first 16 bytes are the message's own IV, written by encrypt.
+            ivSpec = new IvParameterSpec(data, 0, 16);
             cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
-            decrypted = cipher.doFinal(hexToBytes(crypt));
+            decrypted = cipher.doFinal(data, 16, data.length - 16);
         } catch (Exception e) {
             throw new Exception("[decrypt] " + e.getMessage());
         }
@@ -71,13 +75,17 @@ public class AesCipher {
             return "";
         }
         byte[] encrypted;
+        // Each message gets its own random IV, written in front of it.
+        byte[] iv = new byte[16];
+        new SecureRandom().nextBytes(iv);
+        ivSpec = new IvParameterSpec(iv);
         try {
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
             encrypted = cipher.doFinal(zeroPad(value).getBytes());
         } catch (Exception e) {
             throw new Exception("[encrypt] " + e.getMessage());
         }
-        return bytesToHex(encrypted);
+        return bytesToHex(iv) + bytesToHex(encrypted);
     }
 
     private static String bytesToHex(byte[] data) {
