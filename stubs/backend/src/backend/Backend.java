@@ -6,7 +6,7 @@
  * It listens on 127.0.0.1:8080 (plain HTTP: the app's `url` resource and the school's URL,
  * http://127.0.0.1:8080/exemplo/) and on 127.0.0.1:443 (HTTPS, the school searches on
  * api.schoolpickup.example and api.school-pickup.example), plus the bus socket.io server on
- * 127.0.0.2:80 (socket-prod.example) when netty-socketio is on the class path. The JVM that runs
+ * 127.0.0.2:443 (socket-prod.example, HTTPS) when netty-socketio is on the class path. The JVM that runs
  * the app resolves those names with -Djdk.net.hosts.file=stubs/backend/hosts and trusts the
  * certificate with -Djavax.net.ssl.trustStore=target/backend-tls/truststore.p12
  * -Djavax.net.ssl.trustStorePassword=changeit; the key and trust stores are made with keytool at
@@ -280,7 +280,7 @@ public final class Backend {
         return out.toByteArray();
     }
 
-    // ---- TLS for the school-search hosts
+    // ---- TLS for the school-search hosts and the bus socket
 
     /** The key store (made with keytool at the first start) for the placeholder hosts' names. */
     static SSLContext tls() throws Exception {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the school's backend (the real server can't be had here): the bus socket.io server
- * the live travel map talks to (socket-prod.example, pointed at 127.0.0.2:80 by the hosts file),
- * on the served netty-socketio. A guardian registers with `registerGuardian` (the JSON text of
+ * the live travel map talks to (https://socket-prod.example/, pointed at 127.0.0.2:443 by the hosts
+ * file, with the backend's certificate), on the served netty-socketio. A guardian registers with `registerGuardian` (the JSON text of
  * RegisterSocketBeans: action, schoolName, token, travelID "5, 7"), is answered on `returnMsg`,
  * and then gets `updateLocation` ({travelID, latitude, longitude}) each time one of those
  * travels' bus moves in the State (Backend.moveBuses).
@@ -18,13 +18,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.function.Consumer;
 
 public final class BusSocket implements AutoCloseable, Consumer<List<JsonObject>> {
 
     public static final String HOST = "127.0.0.2";
-    public static final int PORT = 80;
+    public static final int PORT = 443;
 
     private final State state;
     private final SocketIOServer server;
@@ -34,12 +37,20 @@ public final class BusSocket implements AutoCloseable, Consumer<List<JsonObject>
         Configuration c = new Configuration();
         c.setHostname(HOST);
         c.setPort(PORT);
+        try {
+            c.setKeyStore(new ByteArrayInputStream(Files.readAllBytes(Backend.TLS_DIR.resolve("backend.p12"))));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        c.setKeyStoreFormat("PKCS12");
+        c.setKeyStorePassword(Backend.STORE_PASSWORD);
+        c.setSSLProtocol("TLSv1.2");
         // a run just before leaves its closed connections waiting on the port for a while
         c.getSocketConfig().setReuseAddress(true);
         server = new SocketIOServer(c);
         server.addEventListener("registerGuardian", String.class, (client, data, ack) -> register(client, data));
         server.start();
-        System.out.println("[backend] socket.io http://socket-prod.example/ (" + HOST + ":" + PORT + ")");
+        System.out.println("[backend] socket.io https://socket-prod.example/ (" + HOST + ":" + PORT + ")");
     }
 
     public static BusSocket start(State state) {

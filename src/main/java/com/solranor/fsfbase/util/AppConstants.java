@@ -53,7 +53,7 @@ public class AppConstants {
     }
 
     public static String getSocketUrl() {
-        return "http://socket-prod.example/";
+        return "https://socket-prod.example/";
     }
 
     public static String getTestSocketUrl() {
