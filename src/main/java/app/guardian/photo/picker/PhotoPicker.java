@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import app.banner.core.AppConstants;
 import app.banner.core.Logger;
@@ -96,11 +97,11 @@ public class PhotoPicker {
         File tempFile = null;
         try {
 
-            // Fixed name, so each capture replaces the previous file in the public Pictures
-            // folder.
+            // Fixed name, so each capture replaces the previous file in the app's own Pictures
+            // folder, which the camera app writes through the app's FileProvider.
             final String destinationFileName = "JPEG_APP.jpg";
 
-            tempFile = new File(Environment.getExternalStoragePublicDirectory(
+            tempFile = new File(this.activity.getExternalFilesDir(
                     Environment.DIRECTORY_PICTURES), destinationFileName);
 
             // An existing file is deleted first; if the delete fails, this is only logged and the
@@ -117,7 +118,7 @@ public class PhotoPicker {
 
         // Without a file the camera gets no output extra, and photoUri keeps its previous value.
         if (tempFile != null) {
-            photoUri = Uri.fromFile(tempFile);
+            photoUri = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".fileprovider", tempFile);
             intentTaker.putExtra("output", photoUri);
         }
 
