@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Maria picks a picture of Pedro from the gallery, crops it and sends it as his photo. */
+/** Maria picks a picture of Pedro from the gallery, crops it and sends it as his photo; or takes one with the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class AddPhotoGuardianTest extends SignedIn {
 
