@@ -3,8 +3,8 @@
  * the live travel map talks to (https://socket-prod.example/, pointed at 127.0.0.2:443 by the hosts
  * file, with the backend's certificate), on the served netty-socketio. A guardian registers with
  * `registerGuardian` (the JSON text of RegisterSocketBeans: action, schoolName, token, travelID
- * "5, 7"), is answered on `returnMsg`, and then gets `updateLocation` ({travelID, latitude, longitude}) each time one of those
- * travels' bus moves in the State (Backend.moveBuses).
+ * "5, 7"), is answered on `returnMsg`, and then gets `updateLocation` ({travelID, latitude,
+ * longitude}) each time one of those travels' bus moves in the State (Backend.moveBuses).
  */
 package backend;
 
